@@ -1,0 +1,24 @@
+package app.config;
+
+import j.b.a.NotNull;
+
+public final class ServerConfig {
+    public static final ServerConfig INSTANCE = new ServerConfig();
+
+    /**
+     * A static flag shared by every caller; the instance accessors below read and write this same
+     * field.
+     */
+    public static boolean debugEnabled = false;
+
+    @NotNull
+    public static final String BASE_URL = "http://server.example/";
+
+    public final boolean getDebugEnabled() {
+        return debugEnabled;
+    }
+
+    public final void setDebugEnabled(boolean enabled) {
+        debugEnabled = enabled;
+    }
+}

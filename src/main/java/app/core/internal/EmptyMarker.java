@@ -1,0 +1,8 @@
+package app.core.internal;
+
+/**
+ * Empty placeholder class.
+ */
+public final class EmptyMarker {
+
+}

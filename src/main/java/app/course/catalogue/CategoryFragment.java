@@ -1,0 +1,221 @@
+package app.course.catalogue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b.r.b0;
+import b.r.z;
+
+import com.norretra.yxyap.R;
+import com.norretra.yxyap.bean.CategoryInfo;
+import com.norretra.yxyap.net.Resource;
+import com.norretra.yxyap.ui.adapter.CategoryRvAdapter;
+import com.norretra.yxyap.ui.widget.MultipleStatusView;
+
+import app.config.AppUtilsKt;
+import app.config.Ids;
+import app.ui.base.BaseFragment;
+import app.viewmodel.CategoryViewModel;
+
+import f.q2.t.i0;
+import f.q2.t.j0;
+import f.s;
+import f.v;
+import f.y1;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Category tab: one list of CategoryInfo with pull-to-refresh, and a status view whose retry
+ * button reruns loadData.
+ */
+public final class CategoryFragment extends BaseFragment {
+    /**
+     * CategoryAdapterFactory supplies this adapter. It starts on an empty list, and replaceData
+     * fills it after each successful load.
+     */
+    public final s adapter$delegate = v.c(CategoryAdapterFactory.INSTANCE);
+
+    public HashMap viewCache;
+    @j.b.a.d_2
+    public CategoryViewModel viewModel;
+
+    private final CategoryRvAdapter getAdapter() {
+        return (CategoryRvAdapter) adapter$delegate.getValue();
+    }
+
+    @Override
+    public void A0() {
+        super.A0();
+        // The cached views are dropped after super.A0(), so later lookups do not return views held
+        // from before.
+        clearFindViewByIdCache();
+    }
+
+    @Override
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public View findCachedViewById(int i) {
+        // Lookups are cached by id. A null result is stored too, and the next call for that id
+        // searches again. Returns null while S() returns null.
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(i);
+        if (view == null) {
+            View root = S();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(i);
+            viewCache.put(i, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void initView() {
+        TextView mTitle = (TextView) findCachedViewById(Ids.Id.mTitle);
+        i0.h(mTitle, "mTitle");
+        mTitle.setText("分类");
+        ((MultipleStatusView) findCachedViewById(Ids.Id.mMultipleStatusView)).setOnRetryClickListener(new ReloadAction());
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(Ids.Id.mRecyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setAdapter(getAdapter());
+        ((SwipeRefreshLayout) findCachedViewById(Ids.Id.mSwipeRefreshLayout)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public final void onRefresh() {
+                loadData();
+            }
+        });
+    }
+
+    @Override
+    public void loadData() {
+        SwipeRefreshLayout mSwipeRefreshLayout = (SwipeRefreshLayout) findCachedViewById(Ids.Id.mSwipeRefreshLayout);
+        i0.h(mSwipeRefreshLayout, "mSwipeRefreshLayout");
+        // The spinner is switched on here and switched off in the observer on both success and
+        // failure.
+        mSwipeRefreshLayout.setRefreshing(true);
+        ((MultipleStatusView) findCachedViewById(Ids.Id.mMultipleStatusView)).showLoading();
+        // The view model is fetched and the field reassigned on every call, so the field has no
+        // value until loadData has run once.
+        z provided = b0.c(this).a(CategoryViewModel.class);
+        i0.h(provided, "ViewModelProviders.of(th\u2026oryViewModel::class.java)");
+        viewModel = (CategoryViewModel) provided;
+        CategoryViewModel categoryViewModel = viewModel;
+        if (categoryViewModel == null) {
+            i0.Q("viewModel");
+        }
+        categoryViewModel.loadCategories().i(this, new b.r.s() {
+            @Override
+            public void a(Object value) {
+                a((Resource) value);
+            }
+
+            public final void a(Resource<List<CategoryInfo>> resource) {
+                SwipeRefreshLayout mSwipeRefreshLayout = (SwipeRefreshLayout) findCachedViewById(Ids.Id.mSwipeRefreshLayout);
+                i0.h(mSwipeRefreshLayout, "mSwipeRefreshLayout");
+                mSwipeRefreshLayout.setRefreshing(false);
+                // Only code 200 counts as success. Any other code takes the failure branch and its
+                // message is shown as a toast.
+                if (resource.getCode() == 200) {
+                    // The categories are stored on the view model before the adapter is filled.
+                    // The failure branch reads them back.
+                    getViewModel().setCategories(resource.getData());
+                    List<CategoryInfo> data = resource.getData();
+                    if (data == null) {
+                        i0.K();
+                    }
+                    getAdapter().replaceData(data);
+                    ((MultipleStatusView) findCachedViewById(Ids.Id.mMultipleStatusView)).showLoading();
+                    // markDataLoaded is reached only on success, so a failed load never marks the
+                    // fragment as loaded.
+                    markDataLoaded();
+                } else {
+                    b.o.b.d_2 activity = h();
+                    if (activity != null) {
+                        String msg = resource != null ? resource.getMsg() : null;
+                        if (msg == null) {
+                            i0.K();
+                        }
+                        AppUtilsKt.showToast(activity, msg);
+                    }
+                    // The full-screen error appears only when no categories were ever stored.
+                    // After an earlier success the old list stays and only the toast shows.
+                    if (getViewModel().getCategories() == null) {
+                        // Mask 3 sets bits 0 and 1, so both optional arguments of showStatus keep
+                        // their defaults and the 0 and null passed here are unused.
+                        MultipleStatusView.showStatus$default((MultipleStatusView) findCachedViewById(Ids.Id.mMultipleStatusView), 0, null, 3, null);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_category;
+    }
+
+    @j.b.a.d_2
+    public final CategoryViewModel getViewModel() {
+        CategoryViewModel categoryViewModel = viewModel;
+        if (categoryViewModel == null) {
+            i0.Q("viewModel");
+        }
+        return categoryViewModel;
+    }
+
+    public final void setViewModel(@j.b.a.d_2 CategoryViewModel categoryViewModel) {
+        i0.q(categoryViewModel, "<set-?>");
+        viewModel = categoryViewModel;
+    }
+
+    public static final class CategoryAdapterFactory extends j0<CategoryRvAdapter> implements f.q2.s.a_2<CategoryRvAdapter> {
+        public static final CategoryAdapterFactory INSTANCE = new CategoryAdapterFactory();
+
+        public CategoryAdapterFactory() {
+            super(0);
+        }
+
+        @Override
+        @j.b.a.d_2
+        public final CategoryRvAdapter m() {
+            ArrayList<CategoryInfo> list = new ArrayList<>();
+            return new CategoryRvAdapter(list);
+        }
+    }
+
+    /**
+     * Retry callback for the status view. Every call reruns the full loadData.
+     */
+    final class ReloadAction extends j0 implements f.q2.s.a_2<y1> {
+        ReloadAction() {
+            super(0);
+        }
+
+        public final void reload() {
+            loadData();
+        }
+
+        @Override
+        public y1 m() {
+            reload();
+            return y1.a;
+        }
+    }
+
+}

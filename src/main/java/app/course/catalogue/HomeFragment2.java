@@ -1,0 +1,212 @@
+package app.course.catalogue;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import b.o.b.i_2;
+import b.r.b0;
+import b.r.z;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.norretra.yxyap.R;
+import com.norretra.yxyap.bean.UserInfo;
+import com.norretra.yxyap.net.Resource;
+import com.norretra.yxyap.ui.activity.MyNoteActivity;
+import com.norretra.yxyap.ui.activity.RankActivity;
+
+import app.config.AppUtilsKt;
+import app.config.Ids;
+import app.ui.adapter.OrderStatusPagerAdapter;
+import app.ui.base.BaseFragment;
+import app.study.client.viewmodel.UserViewModel;
+
+import f.q2.t.i0;
+import f.s;
+import f.v;
+
+import java.util.HashMap;
+
+/**
+ * Hosts a tab pager together with rank and note shortcuts, and fills in the user's name and
+ * department from the user view model.
+ */
+public final class HomeFragment2 extends BaseFragment {
+    public HashMap viewCache15;
+
+    @j.b.a.d_2
+    public UserViewModel viewModel;
+
+    public final s pagerAdapter
+            = v.c(new f.q2.s.a_2<OrderStatusPagerAdapter>() {
+        @Override
+        @j.b.a.d_2
+        public final OrderStatusPagerAdapter m() {
+            i_2 fragmentManager = HomeFragment2.super.o();
+            i0.h(fragmentManager, "childFragmentManager");
+            return new OrderStatusPagerAdapter(fragmentManager);
+        }
+    });
+
+    private final OrderStatusPagerAdapter getPagerAdapter() {
+        return (OrderStatusPagerAdapter) this.pagerAdapter.getValue();
+    }
+
+    /**
+     * Empties the view cache each time this hook runs, so later lookups search the current view
+     * tree instead of returning views from an earlier one.
+     */
+    @Override
+    public void A0() {
+        super.A0();
+        this.clearViewCache();
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (this.viewCache15 != null) {
+            this.viewCache15.clear();
+        }
+
+    }
+
+    /**
+     * Looks views up by id once and reuses them. With no root view it returns null and caches
+     * nothing. An id that is not found is stored as null, so it is searched again on the next
+     * call.
+     */
+    @Override
+    public android.view.View getCachedView(int i) {
+        if (this.viewCache15 == null) {
+            this.viewCache15 = new HashMap();
+        }
+
+        View view = (View) this.viewCache15.get(i);
+        if (view == null) {
+            View fragmentView = HomeFragment2.super.S();
+            if (fragmentView == null) {
+                return null;
+            }
+
+            view = fragmentView.findViewById(i);
+            this.viewCache15.put(i, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void initView() {
+        ((ImageButton) this.getCachedView(Ids.Id.ib_rank)).setOnClickListener((new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                RankActivity.Companion companion = RankActivity.companion;
+                b.o.b.d_2 activity = HomeFragment2.this.h();
+                if (activity == null) {
+                    i0.K();
+                }
+
+                i0.h(activity, "activity!!");
+                companion.start(activity);
+            }
+        }));
+        ((ImageButton) this.getCachedView(Ids.Id.ib_note)).setOnClickListener((new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                MyNoteActivity.Companion companion = MyNoteActivity.companion;
+                b.o.b.d_2 activity = HomeFragment2.this.h();
+                if (activity == null) {
+                    i0.K();
+                }
+
+                i0.h(activity, "activity!!");
+                companion.start(activity);
+            }
+        }));
+        // The adapter must be set before the tab layout is bound, because the tab layout builds
+        // its tabs from the pager's adapter.
+        ViewPager pager = (ViewPager) this.getCachedView(Ids.Id.mViewpager);
+        i0.h(pager, "mViewpager");
+        pager.setAdapter(this.getPagerAdapter());
+        pager = (ViewPager) this.getCachedView(Ids.Id.mViewpager);
+        i0.h(pager, "mViewpager");
+        // Keeps three pages on each side of the current one alive, so moving between nearby tabs
+        // does not rebuild them.
+        pager.setOffscreenPageLimit(3);
+        ((SlidingTabLayout) this.getCachedView(Ids.Id.mTablayout)).setViewPager((ViewPager) this.getCachedView(Ids.Id.mViewpager));
+        SlidingTabLayout tabLayout = (SlidingTabLayout) this.getCachedView(Ids.Id.mTablayout);
+        i0.h(tabLayout, "mTablayout");
+        tabLayout.setCurrentTab(0);
+    }
+
+    @Override
+    public boolean isForceLoad() {
+        return true;
+    }
+
+    /**
+     * Only a 200 result marks the data as loaded. Any other code leaves it unmarked and shows the
+     * returned message.
+     */
+    @Override
+    public void loadData() {
+        z model = b0.c(this).a(UserViewModel.class);
+        i0.h(model, "ViewModelProviders.of(th\u2026serViewModel::class.java)");
+        UserViewModel userViewModel = (UserViewModel) model;
+        this.viewModel = userViewModel;
+        if (userViewModel == null) {
+            i0.Q("viewModel");
+        }
+
+        userViewModel.getUserInfo().i(this, new b.r.s<Resource<UserInfo>>() {
+            @Override
+            public final void a(Resource<UserInfo> userInfo) {
+                if (userInfo.getCode() == 200) {
+                    TextView textView = (TextView) HomeFragment2.this.getCachedView(Ids.Id.tv_name);
+                    i0.h(textView, "tv_name");
+                    UserInfo data = (UserInfo) userInfo.getData();
+                    // When the result carries no data, the name is cleared to empty text rather
+                    // than left as it was.
+                    textView.setText(data != null ? data.getUsername() : null);
+                    textView = (TextView) HomeFragment2.this.getCachedView(Ids.Id.tv_dept);
+                    i0.h(textView, "tv_dept");
+                    data = (UserInfo) userInfo.getData();
+                    textView.setText(data != null ? data.getDeptName() : null);
+                    HomeFragment2.this.markDataLoaded();
+                } else {
+                    // The toast is skipped when the fragment is no longer attached to an activity.
+                    b.o.b.d_2 activity = HomeFragment2.this.h();
+                    if (activity != null) {
+                        AppUtilsKt.showToast(activity, userInfo != null ? userInfo.getMsg() : null);
+                    }
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_study;
+    }
+
+    /**
+     * Valid only after loadData has assigned the model.
+     */
+    @j.b.a.d_2
+    public final UserViewModel getViewModel() {
+        UserViewModel model = this.viewModel;
+        if (model == null) {
+            i0.Q("viewModel");
+        }
+
+        return model;
+    }
+
+    public final void setViewModel(@j.b.a.d_2 UserViewModel viewModel) {
+        i0.q(viewModel, "<set-?>");
+        this.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,66 @@
+package app.data.remote;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.network.RetrofitHelper;
+
+import com.norretra.yxyap.bean.ProductVersionInfo;
+import com.norretra.yxyap.net.Resource;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class VersionRepository {
+
+    companion object {
+        private var instance: VersionRepository? = null
+            get() {
+                if (field == null) {
+                    synchronized(VersionRepository::class.java) {
+                        if (field == null) {
+                            field = VersionRepository()
+                        }
+                    }
+                }
+                return field
+            }
+
+        fun getInstance(): VersionRepository {
+            return instance!!
+        }
+    }
+
+    val apiService = RetrofitHelper.getApiService()
+
+    fun fetchVersion(): LiveData<Resource<ProductVersionInfo>> {
+        val liveData = MutableLiveData<Resource<ProductVersionInfo>>()
+        apiService.getProductVersion().enqueue(VersionCallback(liveData))
+        return liveData
+    }
+
+    private class VersionCallback(val liveData: MutableLiveData<Resource<ProductVersionInfo>>) : Callback<Resource<ProductVersionInfo>> {
+
+        override fun onFailure(call: Call<Resource<ProductVersionInfo>>, t: Throwable) {
+            liveData.value = Resource.error(-1, null)
+        }
+
+        override fun onResponse(call: Call<Resource<ProductVersionInfo>>, response: Response<Resource<ProductVersionInfo>>) {
+            Resource.handle(response, { emit(it) }, {
+                emit(it)
+            })
+        }
+
+        private fun emit(data: ProductVersionInfo?) {
+            liveData.value = Resource.success(data)
+        }
+
+        private fun emit(code: Int) {
+            liveData.value = Resource.error(code, null)
+        }
+
+    }
+
+
+}

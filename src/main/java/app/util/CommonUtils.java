@@ -1,0 +1,75 @@
+package app.util;
+
+import android.os.Environment;
+import android.widget.Toast;
+
+import f.q2.c_2;
+import f.q2.t.i0;
+
+import j.b.a.NotNull;
+import j.b.a.Nullable;
+
+import java.io.File;
+
+public final class CommonUtils {
+
+    @NotNull
+    public static final String PHONE_REGEX = "^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$";
+
+    @Nullable
+    @c_2
+    public static Toast toast = null;
+
+    public static final CommonUtils INSTANCE = new CommonUtils();
+
+    public static final class StoragePaths {
+        public static final StoragePaths INSTANCE = new StoragePaths();
+        @NotNull
+        public static String appRootDir;
+        @NotNull
+        public static String downloadDir;
+
+        @NotNull
+        public final String getAppRootDir() {
+            return appRootDir;
+        }
+
+        public final void setAppRootDir(@NotNull String dir) {
+            i0.q(dir, "<set-?>");
+            appRootDir = dir;
+        }
+
+        @NotNull
+        public final String getDownloadDir() {
+            return downloadDir;
+        }
+
+        public final void setDownloadDir(@NotNull String dir) {
+            i0.q(dir, "<set-?>");
+            downloadDir = dir;
+        }
+
+        static {
+            File sdcard = Environment.getExternalStorageDirectory();
+            i0.h(sdcard, "Environment.getExternalStorageDirectory()");
+            appRootDir = sdcard.getAbsolutePath() + File.separator + "YunXueYuan";
+            downloadDir = String.valueOf(appRootDir) + File.separator + "download";
+        }
+    }
+
+    /**
+     * Key names for one preferences file; renaming a key leaves any values stored under the old
+     * name unread.
+     */
+    public static final class PreferenceKeys {
+        @NotNull
+        public static final String PREFERENCES_NAME = "YXY_PREFERENCES";
+        @NotNull
+        public static final String KEY_USER_TOKEN = "USER_TOKEN";
+        @NotNull
+        public static final String KEY_USER_NAME = "USER_NAME";
+        @NotNull
+        public static final String KEY_APP_VERSION = "APP_VERSION";
+        public static final PreferenceKeys INSTANCE = new PreferenceKeys();
+    }
+}

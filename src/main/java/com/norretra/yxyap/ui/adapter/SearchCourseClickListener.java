@@ -1,0 +1,23 @@
+package com.norretra.yxyap.ui.adapter;
+
+import com.norretra.yxyap.ui.activity.CourseActivity;
+
+/**
+ * Opens the course for the tapped search result by its id; context and item are fixed at bind
+ * time.
+ */
+public final class SearchCourseClickListener implements android.view.View.OnClickListener {
+    public final android.content.Context $ctx;
+    public final com.norretra.yxyap.bean.SearchInfo $item;
+    
+    public SearchCourseClickListener(android.content.Context ctx, com.norretra.yxyap.bean.SearchInfo item) {
+        super();
+        $ctx = ctx;
+        $item = item;
+    }
+    
+    @java.lang.Override()
+    public final void onClick(android.view.View it) {
+        CourseActivity.Companion.start($ctx, $item.getId());
+    }
+}
