@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.config
 
 import android.content.Context
@@ -7,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
-import app.common.toast
+import app.util.CommonUtils.toast
 import app.log.AppLog
 import java.math.BigDecimal
 
@@ -46,20 +48,21 @@ fun randomColor(): String {
     return "#" + rgb
 }
 
-inline fun Context.inflater(@LayoutRes resource: Int): View {
-     return LayoutInflater.from(this).inflate(resource, null)
+inline fun inflateView(context: Context, @LayoutRes resource: Int): View {
+     return LayoutInflater.from(context).inflate(resource, null)
  }
 
-inline fun Context.inflater(
+inline fun inflateViewWithParent(
+    context: Context,
     @LayoutRes resource: Int,
     viewGroup: ViewGroup,
     attach: Boolean
 ): View {
-    return LayoutInflater.from(this).inflate(resource, viewGroup, attach)
+    return LayoutInflater.from(context).inflate(resource, viewGroup, attach)
 }
 
-fun <T> List<T>?.isNotEmptyList(): Boolean {
-    return if (this == null) false else isNotEmpty()
+fun <T> isNotEmptyList(list: List<T>?): Boolean {
+    return if (list == null) false else list.isNotEmpty()
 }
 
 /**

@@ -12,7 +12,7 @@ public final class ServerConfig {
     public static boolean debugEnabled = false;
 
     @NotNull
-    public static final String BASE_URL = "http://server.example/";
+    public static final String BASE_URL = System.getProperty("yxyap.server.url", "http://server.example/");
 
     public final boolean getDebugEnabled() {
         return debugEnabled;

@@ -10,49 +10,49 @@ import b.b.h0;
 import b.b.i0;
 import b.b.x0;
 
-import d.b.a.f_2;
-import d.b.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 import java.io.File;
 
 /**
- * Static pass-through: every method forwards its arguments to the f_2 method of matching purpose
+ * Static pass-through: every method forwards its arguments to the Glide method of matching purpose
  * and adds no logic of its own.
  */
 public final class ImageLoader {
 
     @h0
-    public static f_2 getRequestManager(@h0 Context context) {
-        return f_2.d(context);
+    public static Glide getRequestManager(@h0 Context context) {
+        return Glide.get(context);
     }
 
     @i0
     public static File getImageCacheDir(@h0 Context context) {
-        return f_2.k(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     @i0
     public static File getImageCacheDirFor(@h0 Context context, @h0 String cacheName) {
-        return f_2.l(context, cacheName);
+        return Glide.getPhotoCacheDir(context, cacheName);
     }
 
     @SuppressLint("VisibleForTests")
     @x0
-    public static void initGlide(@h0 Context context, @h0 g_2 builder) {
-        f_2.p(context, builder);
+    public static void initGlide(@h0 Context context, @h0 GlideBuilder builder) {
+        Glide.init(context, builder);
     }
 
     @Deprecated
     @SuppressLint("VisibleForTests")
     @x0
-    public static void registerRequestManager(f_2 requestManager) {
-        f_2.q(requestManager);
+    public static void registerRequestManager(Glide requestManager) {
+        Glide.init(requestManager);
     }
 
     @SuppressLint("VisibleForTests")
     @x0
     public static void tearDownGlide() {
-        f_2.x();
+        Glide.tearDown();
     }
 
     /**
@@ -61,34 +61,34 @@ public final class ImageLoader {
      */
     @h0
     public static ImageRequests withActivity(@h0 Activity activity) {
-        return (ImageRequests) f_2.B(activity);
+        return (ImageRequests) Glide.with(activity);
     }
 
 
     @Deprecated
     @h0
     public static ImageRequests withFragment(@h0 Fragment fragment) {
-        return (ImageRequests) f_2.C(fragment);
+        return (ImageRequests) Glide.with(fragment);
     }
 
     @h0
     public static ImageRequests withContext(@h0 Context context) {
-        return (ImageRequests) f_2.D(context);
+        return (ImageRequests) Glide.with(context);
     }
 
     @h0
     public static ImageRequests withView(@h0 View view) {
-        return (ImageRequests) f_2.E(view);
+        return (ImageRequests) Glide.with(view);
     }
 
     @h0
     public static ImageRequests withSupportFragment(@h0 androidx.fragment.app.Fragment fragment) {
-        return (ImageRequests) f_2.F(fragment);
+        return (ImageRequests) Glide.with(fragment);
     }
 
     @h0
-    public static ImageRequests withFragmentActivity(@h0 b.o.b.d_2 fragmentActivity) {
-        return (ImageRequests) f_2.G(fragmentActivity);
+    public static ImageRequests withFragmentActivity(@h0 androidx.fragment.app.FragmentActivity fragmentActivity) {
+        return (ImageRequests) Glide.with(fragmentActivity);
     }
 
 

@@ -11,19 +11,19 @@ import b.b.q;
 import b.b.r;
 import b.b.z;
 
-import d.b.a.l;
-import d.b.a.u.i_2;
-import d.b.a.u.m;
-import d.b.a.u.q.c.n;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Typed options: each override calls super and casts the result, so chained calls keep this type.
  * The factory methods always start from a new instance.
  */
-public final class ImageRequestOptions extends d.b.a.y.g_2 implements Cloneable {
+public final class ImageRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 
     /**
-     * Cached shared instances, built on first request and finished with b(); later calls return
+     * Cached shared instances, built on first request and finished with autoClone(); later calls return
      * the same object to every caller.
      */
     public static ImageRequestOptions noTransformationOptions;
@@ -47,51 +47,51 @@ public final class ImageRequestOptions extends d.b.a.y.g_2 implements Cloneable 
      */
     @h0
     @j_2
-    public static ImageRequestOptions diskCacheStrategyOf(@h0 d.b.a.u.o.i_2 strategy) {
-        return (new ImageRequestOptions()).n(strategy);
+    public static ImageRequestOptions diskCacheStrategyOf(@h0 com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (new ImageRequestOptions()).diskCacheStrategy(strategy);
     }
 
     @h0
     @j_2
-    public static ImageRequestOptions decodeTypeOf(@h0 d.b.a.u.b_2 decodeType) {
-        return (new ImageRequestOptions()).G(decodeType);
+    public static ImageRequestOptions decodeTypeOf(@h0 com.bumptech.glide.load.DecodeFormat decodeType) {
+        return (new ImageRequestOptions()).format(decodeType);
     }
 
     @h0
     @j_2
-    public static ImageRequestOptions downsampleOf(@h0 n strategy) {
-        return (new ImageRequestOptions()).r(strategy);
+    public static ImageRequestOptions downsampleOf(@h0 DownsampleStrategy strategy) {
+        return (new ImageRequestOptions()).downsample(strategy);
     }
 
     @h0
     @j_2
     public static ImageRequestOptions errorOf(@q int errorRes) {
-        return (new ImageRequestOptions()).H0(errorRes);
+        return (new ImageRequestOptions()).error(errorRes);
     }
 
     @h0
     @j_2
     public static ImageRequestOptions errorOf(@i0 Drawable errorDrawable) {
-        return (new ImageRequestOptions()).I0(errorDrawable);
+        return (new ImageRequestOptions()).error(errorDrawable);
     }
 
     @h0
     @j_2
-    public static ImageRequestOptions bitmapTransformOf(@h0 m<Bitmap> transformation) {
-        return (new ImageRequestOptions()).a1(transformation);
+    public static ImageRequestOptions bitmapTransformOf(@h0 Transformation<Bitmap> transformation) {
+        return (new ImageRequestOptions()).transform(transformation);
     }
 
     @h0
     @j_2
-    public static ImageRequestOptions priorityOf(@h0 l priority) {
-        return (new ImageRequestOptions()).L0(priority);
+    public static ImageRequestOptions priorityOf(@h0 Priority priority) {
+        return (new ImageRequestOptions()).priority(priority);
     }
 
     @h0
     @j_2
     public static ImageRequestOptions noTransformation() {
         if (noTransformationOptions == null) {
-            noTransformationOptions = (new ImageRequestOptions()).E().b();
+            noTransformationOptions = (new ImageRequestOptions()).dontTransform().autoClone();
         }
 
         return noTransformationOptions;
@@ -99,15 +99,15 @@ public final class ImageRequestOptions extends d.b.a.y.g_2 implements Cloneable 
 
     @h0
     @j_2
-    public static ImageRequestOptions signatureOf(@h0 d.b.a.u.g_2 key) {
-        return (new ImageRequestOptions()).R0(key);
+    public static ImageRequestOptions signatureOf(@h0 com.bumptech.glide.load.Key key) {
+        return (new ImageRequestOptions()).signature(key);
     }
 
     @h0
     @j_2
-    public static ImageRequestOptions dontAnimate() {
+    public static ImageRequestOptions circleCropOf() {
         if (dontAnimateOptions == null) {
-            dontAnimateOptions = (new ImageRequestOptions()).f().b();
+            dontAnimateOptions = (new ImageRequestOptions()).circleCrop().autoClone();
         }
 
         return dontAnimateOptions;
@@ -117,7 +117,7 @@ public final class ImageRequestOptions extends d.b.a.y.g_2 implements Cloneable 
     @j_2
     public static ImageRequestOptions noAnimation() {
         if (noAnimationOptions == null) {
-            noAnimationOptions = (new ImageRequestOptions()).h().b();
+            noAnimationOptions = (new ImageRequestOptions()).dontAnimate().autoClone();
         }
 
         return noAnimationOptions;
@@ -129,41 +129,41 @@ public final class ImageRequestOptions extends d.b.a.y.g_2 implements Cloneable 
     @h0
     @j_2
     public static ImageRequestOptions timeoutOf(@z(from = 0L) int value) {
-        return (new ImageRequestOptions()).Y0(value);
+        return (new ImageRequestOptions()).timeout(value);
     }
 
     @h0
     @j_2
     public static ImageRequestOptions sizeMultiplierOf(@r(from = 0.0D,to = 1.0D) float sizeMultiplier) {
         // The annotation gives the range 0.0 to 1.0; no check is made here.
-        return (new ImageRequestOptions()).T0(sizeMultiplier);
+        return (new ImageRequestOptions()).sizeMultiplier(sizeMultiplier);
     }
 
     @h0
     @j_2
     public static ImageRequestOptions overrideOf(@z(from = 0L) int width) {
-        // A single value is passed to D0, which takes one size.
-        return (new ImageRequestOptions()).D0(width);
+        // A single value is passed to override(int), which takes one size.
+        return (new ImageRequestOptions()).override(width);
     }
 
     @h0
     @j_2
     public static ImageRequestOptions overrideOf(@z(from = 0L) int width,
                                                  @z(from = 0L) int height) {
-        return (new ImageRequestOptions()).E0(width, height);
+        return (new ImageRequestOptions()).override(width, height);
     }
 
     @h0
     @j_2
     public static ImageRequestOptions skipMemoryCacheOf(boolean skipMemoryCache) {
-        return (new ImageRequestOptions()).V0(skipMemoryCache);
+        return (new ImageRequestOptions()).skipMemoryCache(skipMemoryCache);
     }
 
     @h0
     @j_2
     public static ImageRequestOptions centerCropOf() {
         if (centerCropOptions == null) {
-            centerCropOptions = (new ImageRequestOptions()).p().b();
+            centerCropOptions = (new ImageRequestOptions()).centerCrop().autoClone();
         }
 
         return centerCropOptions;
@@ -173,7 +173,7 @@ public final class ImageRequestOptions extends d.b.a.y.g_2 implements Cloneable 
     @j_2
     public static ImageRequestOptions fitCenterOf() {
         if (fitCenterOptions == null) {
-            fitCenterOptions = (new ImageRequestOptions()).q().b();
+            fitCenterOptions = (new ImageRequestOptions()).fitCenter().autoClone();
         }
 
         return fitCenterOptions;
@@ -182,51 +182,51 @@ public final class ImageRequestOptions extends d.b.a.y.g_2 implements Cloneable 
     @h0
     @j_2
     public static ImageRequestOptions placeholderOf(@q int resourceId) {
-        return (new ImageRequestOptions()).y(resourceId);
+        return (new ImageRequestOptions()).placeholder(resourceId);
     }
 
     @h0
     @j_2
     public static ImageRequestOptions placeholderOf(@i0 Drawable drawable) {
-        return (new ImageRequestOptions()).z(drawable);
+        return (new ImageRequestOptions()).placeholder(drawable);
     }
 
     @h0
     @j_2
-    public static <T> ImageRequestOptions optionOf(@h0 i_2<T> key, @h0 T value) {
-        return (new ImageRequestOptions()).Q0(key, value);
+    public static <T> ImageRequestOptions optionOf(@h0 Option<T> key, @h0 T value) {
+        return (new ImageRequestOptions()).set(key, value);
     }
 
     @h0
     @j_2
     public static ImageRequestOptions compressFormatOf(@h0 Bitmap.CompressFormat format) {
-        return (new ImageRequestOptions()).u(format);
+        return (new ImageRequestOptions()).encodeFormat(format);
     }
 
     @h0
     @j_2
     public static ImageRequestOptions bitmapOf(@z(from = 0L, to = 100L) int value) {
         // The annotation limits the value to 0 to 100; it is forwarded unchecked.
-        return (new ImageRequestOptions()).w(value);
+        return (new ImageRequestOptions()).encodeQuality(value);
     }
 
     @h0
     @j_2
     public static ImageRequestOptions durationOf(@z(from = 0L) long value) {
-        return (new ImageRequestOptions()).I(value);
+        return (new ImageRequestOptions()).frame(value);
     }
 
     @h0
     @j_2
     public static ImageRequestOptions decodeOf(@h0 Class<?> resourceClass) {
-        return (new ImageRequestOptions()).k(resourceClass);
+        return (new ImageRequestOptions()).decode(resourceClass);
     }
 
     @h0
     @j_2
     public static ImageRequestOptions defaultOptionsOf() {
         if (defaultOptions == null) {
-            defaultOptions = (new ImageRequestOptions()).d().b();
+            defaultOptions = (new ImageRequestOptions()).centerInside().autoClone();
         }
 
         return defaultOptions;
@@ -239,216 +239,216 @@ public final class ImageRequestOptions extends d.b.a.y.g_2 implements Cloneable 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions h1(boolean value) {
-        return (ImageRequestOptions) super.h1(value);
+    public final ImageRequestOptions useUnlimitedSourceGeneratorsPool(boolean value) {
+        return (ImageRequestOptions) super.useUnlimitedSourceGeneratorsPool(value);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions u(@h0 Bitmap.CompressFormat format) {
-        return (ImageRequestOptions) super.u(format);
+    public final ImageRequestOptions encodeFormat(@h0 Bitmap.CompressFormat format) {
+        return (ImageRequestOptions) super.encodeFormat(format);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions w(@z(from = 0L, to = 100L) int value) {
-        return (ImageRequestOptions) super.w(value);
+    public final ImageRequestOptions encodeQuality(@z(from = 0L, to = 100L) int value) {
+        return (ImageRequestOptions) super.encodeQuality(value);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions y(@q int resourceId) {
-        return (ImageRequestOptions) super.y(resourceId);
+    public final ImageRequestOptions placeholder(@q int resourceId) {
+        return (ImageRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions z(@i0 Drawable drawable) {
-        return (ImageRequestOptions) super.z(drawable);
+    public final ImageRequestOptions placeholder(@i0 Drawable drawable) {
+        return (ImageRequestOptions) super.placeholder(drawable);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions C(@q int resourceId) {
-        return (ImageRequestOptions) super.C(resourceId);
+    public final ImageRequestOptions fallback(@q int resourceId) {
+        return (ImageRequestOptions) super.fallback(resourceId);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions D(@i0 Drawable drawable) {
-        return (ImageRequestOptions) super.D(drawable);
+    public final ImageRequestOptions fallback(@i0 Drawable drawable) {
+        return (ImageRequestOptions) super.fallback(drawable);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions E() {
-        return (ImageRequestOptions) super.E();
+    public final ImageRequestOptions dontTransform() {
+        return (ImageRequestOptions) super.dontTransform();
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions G(@h0 d.b.a.u.b_2 format) {
-        return (ImageRequestOptions) super.G(format);
+    public final ImageRequestOptions format(@h0 com.bumptech.glide.load.DecodeFormat format) {
+        return (ImageRequestOptions) super.format(format);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions I(@z(from = 0L) long value) {
-        return (ImageRequestOptions) super.I(value);
+    public final ImageRequestOptions frame(@z(from = 0L) long value) {
+        return (ImageRequestOptions) super.frame(value);
     }
 
     @Override
     @h0
-    public final ImageRequestOptions q0() {
-        return (ImageRequestOptions) super.q0();
-    }
-
-    @Override
-    @h0
-    @j_2
-    public final ImageRequestOptions t0(boolean value) {
-        return (ImageRequestOptions) super.t0(value);
+    public final ImageRequestOptions lock() {
+        return (ImageRequestOptions) super.lock();
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions v0() {
-        return (ImageRequestOptions) super.v0();
+    public final ImageRequestOptions onlyRetrieveFromCache(boolean value) {
+        return (ImageRequestOptions) super.onlyRetrieveFromCache(value);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions w0() {
-        return (ImageRequestOptions) super.w0();
+    public final ImageRequestOptions optionalCenterCrop() {
+        return (ImageRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions x0() {
-        return (ImageRequestOptions) super.x0();
+    public final ImageRequestOptions optionalCenterInside() {
+        return (ImageRequestOptions) super.optionalCenterInside();
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions y0() {
-        return (ImageRequestOptions) super.y0();
+    public final ImageRequestOptions optionalCircleCrop() {
+        return (ImageRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions A0(@h0 m<Bitmap> transformation) {
-        return (ImageRequestOptions) super.A0(transformation);
+    public final ImageRequestOptions optionalFitCenter() {
+        return (ImageRequestOptions) super.optionalFitCenter();
     }
 
     @Override
     @h0
     @j_2
-    public final <T> ImageRequestOptions C0(@h0 Class<T> resourceClass, @h0 m<T> transformation) {
-        return (ImageRequestOptions) super.C0(resourceClass, transformation);
+    public final ImageRequestOptions optionalTransform(@h0 Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.optionalTransform(transformation);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions D0(int size) {
-        return (ImageRequestOptions) super.D0(size);
+    public final <T> ImageRequestOptions optionalTransform(@h0 Class<T> resourceClass, @h0 Transformation<T> transformation) {
+        return (ImageRequestOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions E0(int width, int height) {
-        return (ImageRequestOptions) super.E0(width, height);
+    public final ImageRequestOptions override(int size) {
+        return (ImageRequestOptions) super.override(size);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions H0(@q int resourceId) {
-        return (ImageRequestOptions) super.H0(resourceId);
+    public final ImageRequestOptions override(int width, int height) {
+        return (ImageRequestOptions) super.override(width, height);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions I0(@i0 Drawable drawable) {
-        return (ImageRequestOptions) super.I0(drawable);
+    public final ImageRequestOptions error(@q int resourceId) {
+        return (ImageRequestOptions) super.error(resourceId);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions a(@h0 d.b.a.y.g_2 options) {
-        return (ImageRequestOptions) super.a(options);
-    }
-
-    @Override
-    @h0
-    public final ImageRequestOptions b() {
-        return (ImageRequestOptions) super.b();
+    public final ImageRequestOptions error(@i0 Drawable drawable) {
+        return (ImageRequestOptions) super.error(drawable);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions L0(@h0 l priority) {
-        return (ImageRequestOptions) super.L0(priority);
+    public final ImageRequestOptions apply(@h0 com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (ImageRequestOptions) super.apply(options);
+    }
+
+    @Override
+    @h0
+    public final ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions d() {
-        return (ImageRequestOptions) super.d();
+    public final ImageRequestOptions priority(@h0 Priority priority) {
+        return (ImageRequestOptions) super.priority(priority);
     }
 
     @Override
     @h0
     @j_2
-    public final <T> ImageRequestOptions Q0(@h0 i_2<T> option, @h0 T value) {
-        return (ImageRequestOptions) super.Q0(option, value);
+    public final ImageRequestOptions centerInside() {
+        return (ImageRequestOptions) super.centerInside();
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions f() {
-        return (ImageRequestOptions) super.f();
+    public final <T> ImageRequestOptions set(@h0 Option<T> option, @h0 T value) {
+        return (ImageRequestOptions) super.set(option, value);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions R0(@h0 d.b.a.u.g_2 signature) {
-        return (ImageRequestOptions) super.R0(signature);
+    public final ImageRequestOptions circleCrop() {
+        return (ImageRequestOptions) super.circleCrop();
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions h() {
-        return (ImageRequestOptions) super.h();
+    public final ImageRequestOptions signature(@h0 com.bumptech.glide.load.Key signature) {
+        return (ImageRequestOptions) super.signature(signature);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions T0(@r(from = 0.0D,to = 1.0D) float sizeMultiplier) {
-        return (ImageRequestOptions) super.T0(sizeMultiplier);
+    public final ImageRequestOptions dontAnimate() {
+        return (ImageRequestOptions) super.dontAnimate();
+    }
+
+    @Override
+    @h0
+    @j_2
+    public final ImageRequestOptions sizeMultiplier(@r(from = 0.0D,to = 1.0D) float sizeMultiplier) {
+        return (ImageRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
@@ -460,92 +460,92 @@ public final class ImageRequestOptions extends d.b.a.y.g_2 implements Cloneable 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions V0(boolean skipMemoryCache) {
-        return (ImageRequestOptions) super.V0(skipMemoryCache);
+    public final ImageRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (ImageRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions k(@h0 Class<?> resourceClass) {
-        return (ImageRequestOptions) super.k(resourceClass);
+    public final ImageRequestOptions decode(@h0 Class<?> resourceClass) {
+        return (ImageRequestOptions) super.decode(resourceClass);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions X0(@i0 Resources.Theme theme) {
-        return (ImageRequestOptions) super.X0(theme);
+    public final ImageRequestOptions theme(@i0 Resources.Theme theme) {
+        return (ImageRequestOptions) super.theme(theme);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions m() {
-        return (ImageRequestOptions) super.m();
+    public final ImageRequestOptions disallowHardwareConfig() {
+        return (ImageRequestOptions) super.disallowHardwareConfig();
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions Y0(@z(from = 0L) int timeout) {
-        return (ImageRequestOptions) super.Y0(timeout);
+    public final ImageRequestOptions timeout(@z(from = 0L) int timeout) {
+        return (ImageRequestOptions) super.timeout(timeout);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions n(@h0 d.b.a.u.o.i_2 strategy) {
-        return (ImageRequestOptions) super.n(strategy);
+    public final ImageRequestOptions diskCacheStrategy(@h0 com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (ImageRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions a1(@h0 m<Bitmap> transformation) {
-        return (ImageRequestOptions) super.a1(transformation);
+    public final ImageRequestOptions transform(@h0 Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions p() {
-        return (ImageRequestOptions) super.p();
+    public final ImageRequestOptions centerCrop() {
+        return (ImageRequestOptions) super.centerCrop();
     }
 
     @Override
     @h0
     @j_2
-    public final <T> ImageRequestOptions d1(@h0 Class<T> resourceClass, @h0 m<T> transformation) {
-        return (ImageRequestOptions) super.d1(resourceClass, transformation);
+    public final <T> ImageRequestOptions transform(@h0 Class<T> resourceClass, @h0 Transformation<T> transformation) {
+        return (ImageRequestOptions) super.transform(resourceClass, transformation);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions q() {
-        return (ImageRequestOptions) super.q();
+    public final ImageRequestOptions fitCenter() {
+        return (ImageRequestOptions) super.fitCenter();
     }
 
     @Override
     @SafeVarargs
     @h0
     @j_2
-    public final ImageRequestOptions f1(@h0 m<Bitmap>... transformations) {
-        return (ImageRequestOptions) super.f1(transformations);
+    public final ImageRequestOptions transform(@h0 Transformation<Bitmap>... transformations) {
+        return (ImageRequestOptions) super.transform(transformations);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions r(@h0 n strategy) {
-        return (ImageRequestOptions) super.r(strategy);
+    public final ImageRequestOptions downsample(@h0 DownsampleStrategy strategy) {
+        return (ImageRequestOptions) super.downsample(strategy);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions g1(boolean value) {
-        return (ImageRequestOptions) super.g1(value);
+    public final ImageRequestOptions useAnimationPool(boolean value) {
+        return (ImageRequestOptions) super.useAnimationPool(value);
     }
 }

@@ -7,7 +7,7 @@ import android.os.Handler;
 import app.config.AppUtilsKt;
 import app.util.UserPrefs;
 
-import c.a.c_2;
+import cn.jzvd.JZMediaManager;
 
 import com.norretra.yxyap.db.CourseDetail;
 import com.norretra.yxyap.db.CourseVideoCurrent;
@@ -155,9 +155,9 @@ public final class VideoProgressTracker {
     private void saveProgress(long videoId, long currentTime) {
         //更新当前视频播放记录表
         ContentValues values = new ContentValues();
-        // A value of -1 means the position is taken from c_2.b() instead.
+        // A value of -1 means the position is taken from JZMediaManager.getCurrentPosition() instead.
         if (currentTime == -1) {
-            currentTime = c_2.b();
+            currentTime = JZMediaManager.getCurrentPosition();
         }
         // Values up to 5000 are stored as 0, e.g. 4200 becomes 0 and 5001 is kept.
         if (currentTime <= 5000) { //如果记录小于5秒，按0计算
@@ -283,7 +283,7 @@ public final class VideoProgressTracker {
         if (!find) {
             vid = createVideoCurrent(-1L);
         }
-        // Mask bit 2 replaces the 0 with -1, so saveProgress reads the position from c_2.b().
+        // Mask bit 2 replaces the 0 with -1, so saveProgress reads the position from JZMediaManager.getCurrentPosition().
         saveProgressDefault(this, vid, 0L, 2, null);
 
 

@@ -1,10 +1,10 @@
 package app.network;
 
-import d.f.a.j;
+import com.orhanobut.logger.Logger;
 
 import app.config.ServerConfig;
 
-import app.util2.UserPrefs;
+import app.util.UserPrefs;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -47,7 +47,7 @@ object RetrofitHelper {
         return createRetrofit(url).create(clazz)
     }
 
-    private val apiService = createService("http://api.example/", ApiService::class.java)
+    private val apiService = createService(ServerConfig.BASE_URL, ApiService::class.java)
 
     private object HeaderInterceptor : Interceptor {
 
@@ -56,7 +56,7 @@ object RetrofitHelper {
             val url = request.url.newBuilder()
                     .addQueryParameter("version", "1.3")
                     .addQueryParameter("client", CLIENT_TYPE)
-                    .addQueryParameter("token", UserPrefs.userToken)
+                    .addQueryParameter("token", UserPrefs.INSTANCE.userToken)
                     .build()
 
             val userUrl = request.newBuilder().url(url).build()
@@ -76,10 +76,10 @@ object RetrofitHelper {
                     it.startsWith("Date") || it.startsWith("Server") || it.startsWith("{") ||
                     it.startsWith("Set-Cookie") || it.isEmpty()) {
                 if (it.startsWith("{")) {
-                    j.h(it)
+                    Logger.json(it)
                 }
             } else {
-                j.d(it)
+                Logger.d(it)
             }
         }
 

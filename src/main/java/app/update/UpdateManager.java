@@ -9,12 +9,17 @@ import android.os.Build;
 import androidx.core.content.FileProvider;
 
 import app.config.AppUtilsKt;
+import app.config.ServerConfig;
 import app.network.ApiService;
 import app.util2.Md5Util;
 
-import e.a.q0.g_2;
-import e.a.q0.o;
-import e.a.x;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import f.q2.s.l;
 import f.q2.t.i0;
@@ -23,15 +28,17 @@ import f.s;
 import f.v;
 import f.y1;
 
-import h.e0;
-import h.f0;
-import h.w;
-import h.z;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import i.d_2;
-import i.e_2;
-import i.i_2;
-import i.p;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,7 +58,7 @@ public final class UpdateManager {
     private final long readTimeout = 30L;
     private final long writeTimeout = 30L;
 
-    private final e.a.n0.b_2 disposables = new e.a.n0.b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private boolean downloading;
 
@@ -70,19 +77,20 @@ public final class UpdateManager {
     }
 
     /*异步安全*/
-    private void disposeSafely(e.a.n0.b_2 disposable) {
+    private void disposeSafely(CompositeDisposable disposable) {
         if (disposable != null && !disposable.isDisposed()) {
-            disposable.e();
+            // clear, not dispose: a disposed CompositeDisposable cancels every later download at once
+            disposable.clear();
         }
     }
 
-    private void addDisposable(e.a.n0.c_2 disposable) {
-        disposables.c(disposable);
+    private void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 
-    private void writeToFile(e_2 source, File file) throws IOException {
-        d_2 sink = p.c(p.f(file));
-        sink.h(source);
+    private void writeToFile(BufferedSource source, File file) throws IOException {
+        BufferedSink sink = Okio.buffer(Okio.sink(file));
+        sink.writeAll(source);
         sink.close();
         source.close();
     }
@@ -132,20 +140,20 @@ public final class UpdateManager {
         disposeSafely(disposables);
         createApiService()
                 .map(BodySourceMapper.INSTANCE)
-                .subscribeOn(e.a.w0.a_2.c())
-                .observeOn(e.a.w0.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(
 
-                        new g_2<e_2>() {
-                            public final void a(e_2 source) throws IOException {
+                        new Consumer<BufferedSource>() {
+                            public final void accept(BufferedSource source) throws IOException {
                                 AppUtilsKt.logMessage(apkPath);
                                 UpdateManager updateManager = UpdateManager.this;
                                 i0.h(source, "it");
                                 updateManager.writeToFile(source, new File(apkPath));
                             }
                         },
-                        new g_2<Throwable>() {
-                            public final void a(Throwable e) {
+                        new Consumer<Throwable>() {
+                            public final void accept(Throwable e) {
                                 UpdateListener listener = getListener();
                                 if (listener != null) {
                                     listener.onError();
@@ -154,7 +162,7 @@ public final class UpdateManager {
                                 disposeSafely(disposables);
                             }
                         },
-                        new e.a.q0.a_2() {
+                        new Action() {
                             public final void run() {
                                 UpdateListener listener = getListener();
                                 File apkFile = new File(apkPath);
@@ -175,8 +183,8 @@ public final class UpdateManager {
                                 disposeSafely(disposables);
                             }
                         },
-                        new g_2<e.a.n0.c_2>() {
-                            public final void a(e.a.n0.c_2 disposable) {
+                        new Consumer<Disposable>() {
+                            public final void accept(Disposable disposable) {
                                 UpdateManager updateManager = UpdateManager.this;
                                 i0.h(disposable, "it");
                                 updateManager.addDisposable(disposable);
@@ -185,15 +193,15 @@ public final class UpdateManager {
                 );
     }
 
-    private x<f0> createApiService() {
-        z.b_2 builder = new z.b_2()
-                .i(this.connectTimeout, TimeUnit.SECONDS)
-                .C(this.readTimeout, TimeUnit.SECONDS)
-                .J(this.writeTimeout, TimeUnit.SECONDS)
-                .b(new w() {
+    private Observable<ResponseBody> createApiService() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .connectTimeout(this.connectTimeout, TimeUnit.SECONDS)
+                .readTimeout(this.readTimeout, TimeUnit.SECONDS)
+                .writeTimeout(this.writeTimeout, TimeUnit.SECONDS)
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public final e0 intercept(w.a_2 chain) throws IOException {
-                        e0 originalResponse = chain.proceed(chain.request());
+                    public final Response intercept(Interceptor.Chain chain) throws IOException {
+                        Response originalResponse = chain.proceed(chain.request());
                         UpdateManager updateManager = UpdateManager.this;
                         i0.h(originalResponse, "originalResponse");
                         final class ProgressCallback extends j0 implements l {
@@ -217,14 +225,14 @@ public final class UpdateManager {
 
                         UpdateManager.ProgressResponseBody cloneResponse = updateManager.new ProgressResponseBody(originalResponse, new ProgressCallback());
 
-                        return originalResponse.s0().b(cloneResponse).c();
+                        return originalResponse.newBuilder().body(cloneResponse).build();
                     }
                 });
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://update.example/")
-                .client(builder.d())
+                .baseUrl(ServerConfig.BASE_URL)
+                .client(builder.build())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
 
@@ -253,20 +261,20 @@ public final class UpdateManager {
     }
 
     /*来自okhttp自定义的responsebody*/
-    public final class ProgressResponseBody extends f0 {
+    public final class ProgressResponseBody extends ResponseBody {
         private int lastProgress;
 
         @j.b.a.d_2
-        private e0 originalResponse;
+        private Response originalResponse;
         @j.b.a.d_2
         private l<? super Integer, y1> onBuffering;
 
         @j.b.a.d_2
-        public final e0 getOriginalResponse() {
+        public final Response getOriginalResponse() {
             return this.originalResponse;
         }
 
-        public final void setOriginalResponse(@j.b.a.d_2 e0 response) {
+        public final void setOriginalResponse(@j.b.a.d_2 Response response) {
             i0.q(response, "<set-?>");
             this.originalResponse = response;
         }
@@ -283,14 +291,14 @@ public final class UpdateManager {
 
         @Override
         @j.b.a.e_2
-        public h.x contentType() {
-            f0 body = originalResponse.s();
+        public MediaType contentType() {
+            ResponseBody body = originalResponse.body();
             return body != null ? body.contentType() : null;
         }
 
         @Override
         public long contentLength() {
-            f0 body = originalResponse.s();
+            ResponseBody body = originalResponse.body();
             if (body == null) {
                 i0.K();
             }
@@ -299,19 +307,19 @@ public final class UpdateManager {
 
         @Override
         @j.b.a.d_2
-        public e_2 source() {
-            f0 body = originalResponse.s();
+        public BufferedSource source() {
+            ResponseBody body = originalResponse.body();
             if (body == null) {
                 i0.K();
             }
-            e_2 original = body.source();
+            BufferedSource original = body.source();
 
             // counts the bytes read and reports the progress in percent
-            e_2 source = p.d(new i_2(original) {
+            BufferedSource source = Okio.buffer(new ForwardingSource(original) {
                 private long bytesRead;
 
                 @Override
-                public long read(@j.b.a.e_2 i.c_2 sink, long byteCount) throws IOException {
+                public long read(@j.b.a.e_2 Buffer sink, long byteCount) throws IOException {
                     long read = super.read(sink, byteCount);
                     bytesRead += read == -1L ? 0L : read;
                     int progress = (int) (bytesRead * 100 / ProgressResponseBody.this.contentLength());
@@ -325,7 +333,7 @@ public final class UpdateManager {
             return source;
         }
 
-        public ProgressResponseBody(@j.b.a.d_2 e0 originalResponse,
+        public ProgressResponseBody(@j.b.a.d_2 Response originalResponse,
                                     @j.b.a.d_2 l<? super Integer, y1> onBuffering) {
             i0.q(originalResponse, "originalResponse");
             i0.q(onBuffering, "onBuffering");
@@ -336,16 +344,16 @@ public final class UpdateManager {
         }
     }
 
-    public static final class BodySourceMapper<T, R> implements o {
+    public static final class BodySourceMapper<T, R> implements Function {
 
         public static final BodySourceMapper INSTANCE;
 
         @Override
-        public Object a(Object body) {
-            return getSource((f0) body);
+        public Object apply(Object body) {
+            return getSource((ResponseBody) body);
         }
 
-        public final e_2 getSource(f0 body) {
+        public final BufferedSource getSource(ResponseBody body) {
             return body.source();
         }
 

@@ -21,5 +21,11 @@ public final class UserPrefs {
         return ((CharSequence) userName.getValue((Object) null, property)).length() == 0 ? "" : (String) userName.getValue((Object) null, property);
     }
 
+    @Nullable
+    public final String getUserToken() {
+        PreferenceDelegate<String> userToken = new PreferenceDelegate<String>("USER_TOKEN", "");
+        return userToken.getValue((Object) null, delegates[0]);
+    }
+
     public static final m[] delegates = new m[]{h1.o(new a1(h1.d((Class) UserPrefs.class), "token", "<v#0>"))};
 }

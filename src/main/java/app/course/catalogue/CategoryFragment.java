@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.r.b0;
-import b.r.z;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModel;
 
 import com.norretra.yxyap.R;
 import com.norretra.yxyap.bean.CategoryInfo;
@@ -17,7 +17,6 @@ import com.norretra.yxyap.ui.adapter.CategoryRvAdapter;
 import com.norretra.yxyap.ui.widget.MultipleStatusView;
 
 import app.config.AppUtilsKt;
-import app.config.Ids;
 import app.ui.base.BaseFragment;
 import app.viewmodel.CategoryViewModel;
 
@@ -51,14 +50,13 @@ public final class CategoryFragment extends BaseFragment {
     }
 
     @Override
-    public void A0() {
-        super.A0();
-        // The cached views are dropped after super.A0(), so later lookups do not return views held
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The cached views are dropped after super.onDestroyView(), so later lookups do not return views held
         // from before.
         clearFindViewByIdCache();
     }
 
-    @Override
     public void clearFindViewByIdCache() {
         HashMap hashMap = viewCache;
         if (hashMap != null) {
@@ -66,16 +64,15 @@ public final class CategoryFragment extends BaseFragment {
         }
     }
 
-    @Override
     public View findCachedViewById(int i) {
         // Lookups are cached by id. A null result is stored too, and the next call for that id
-        // searches again. Returns null while S() returns null.
+        // searches again. Returns null while getView() returns null.
         if (viewCache == null) {
             viewCache = new HashMap();
         }
         View view = (View) viewCache.get(i);
         if (view == null) {
-            View root = S();
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -87,14 +84,14 @@ public final class CategoryFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        TextView mTitle = (TextView) findCachedViewById(Ids.Id.mTitle);
+        TextView mTitle = (TextView) findCachedViewById(R.id.mTitle);
         i0.h(mTitle, "mTitle");
         mTitle.setText("分类");
-        ((MultipleStatusView) findCachedViewById(Ids.Id.mMultipleStatusView)).setOnRetryClickListener(new ReloadAction());
-        RecyclerView recyclerView = (RecyclerView) findCachedViewById(Ids.Id.mRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        ((MultipleStatusView) findCachedViewById(R.id.mMultipleStatusView)).setOnRetryClickListener(new ReloadAction());
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.mRecyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(getAdapter());
-        ((SwipeRefreshLayout) findCachedViewById(Ids.Id.mSwipeRefreshLayout)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((SwipeRefreshLayout) findCachedViewById(R.id.mSwipeRefreshLayout)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 loadData();
@@ -104,29 +101,29 @@ public final class CategoryFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        SwipeRefreshLayout mSwipeRefreshLayout = (SwipeRefreshLayout) findCachedViewById(Ids.Id.mSwipeRefreshLayout);
+        SwipeRefreshLayout mSwipeRefreshLayout = (SwipeRefreshLayout) findCachedViewById(R.id.mSwipeRefreshLayout);
         i0.h(mSwipeRefreshLayout, "mSwipeRefreshLayout");
         // The spinner is switched on here and switched off in the observer on both success and
         // failure.
         mSwipeRefreshLayout.setRefreshing(true);
-        ((MultipleStatusView) findCachedViewById(Ids.Id.mMultipleStatusView)).showLoading();
+        ((MultipleStatusView) findCachedViewById(R.id.mMultipleStatusView)).showLoading();
         // The view model is fetched and the field reassigned on every call, so the field has no
         // value until loadData has run once.
-        z provided = b0.c(this).a(CategoryViewModel.class);
+        ViewModel provided = ViewModelProviders.of(this).get(CategoryViewModel.class);
         i0.h(provided, "ViewModelProviders.of(th\u2026oryViewModel::class.java)");
         viewModel = (CategoryViewModel) provided;
         CategoryViewModel categoryViewModel = viewModel;
         if (categoryViewModel == null) {
             i0.Q("viewModel");
         }
-        categoryViewModel.loadCategories().i(this, new b.r.s() {
+        categoryViewModel.loadCategories().observe(this, new androidx.lifecycle.Observer() {
             @Override
-            public void a(Object value) {
-                a((Resource) value);
+            public void onChanged(Object value) {
+                onChanged((Resource) value);
             }
 
-            public final void a(Resource<List<CategoryInfo>> resource) {
-                SwipeRefreshLayout mSwipeRefreshLayout = (SwipeRefreshLayout) findCachedViewById(Ids.Id.mSwipeRefreshLayout);
+            public final void onChanged(Resource<List<CategoryInfo>> resource) {
+                SwipeRefreshLayout mSwipeRefreshLayout = (SwipeRefreshLayout) findCachedViewById(R.id.mSwipeRefreshLayout);
                 i0.h(mSwipeRefreshLayout, "mSwipeRefreshLayout");
                 mSwipeRefreshLayout.setRefreshing(false);
                 // Only code 200 counts as success. Any other code takes the failure branch and its
@@ -140,25 +137,25 @@ public final class CategoryFragment extends BaseFragment {
                         i0.K();
                     }
                     getAdapter().replaceData(data);
-                    ((MultipleStatusView) findCachedViewById(Ids.Id.mMultipleStatusView)).showLoading();
+                    ((MultipleStatusView) findCachedViewById(R.id.mMultipleStatusView)).showContent();
                     // markDataLoaded is reached only on success, so a failed load never marks the
                     // fragment as loaded.
                     markDataLoaded();
                 } else {
-                    b.o.b.d_2 activity = h();
+                    androidx.fragment.app.FragmentActivity activity = getActivity();
                     if (activity != null) {
                         String msg = resource != null ? resource.getMsg() : null;
                         if (msg == null) {
                             i0.K();
                         }
-                        AppUtilsKt.showToast(activity, msg);
+                        AppUtilsKt.toast(activity, msg);
                     }
                     // The full-screen error appears only when no categories were ever stored.
                     // After an earlier success the old list stays and only the toast shows.
                     if (getViewModel().getCategories() == null) {
                         // Mask 3 sets bits 0 and 1, so both optional arguments of showStatus keep
                         // their defaults and the 0 and null passed here are unused.
-                        MultipleStatusView.showStatus$default((MultipleStatusView) findCachedViewById(Ids.Id.mMultipleStatusView), 0, null, 3, null);
+                        MultipleStatusView.showStatus$default((MultipleStatusView) findCachedViewById(R.id.mMultipleStatusView), 0, null, 3, null);
                     }
                 }
             }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.toast
 import app.media.VideoProgressTracker
 import app.ui.base.BaseFragment
-import app.util2.UserPrefs
+import app.util.UserPrefs
 import app.viewmodel.CourseViewModel
 import com.norretra.yxyap.R
 import com.norretra.yxyap.bean.CourseCatelogueInfo
@@ -79,7 +79,7 @@ class CourseCatalogueFragment : BaseFragment() {
                                     currentClassId = (catelogueInfo.classId)
                                     currentTitle = catelogueInfo.title
                                     catalogueAdapter.setOnClickId(currentClassId)
-                                    rv_catelogue.C1(index)
+                                    rv_catelogue.scrollToPosition(index)
                                     catalogueAdapter.notifyDataSetChanged()
                                 }
                             }
@@ -120,7 +120,7 @@ class CourseCatalogueFragment : BaseFragment() {
                             // Each variable query value goes through Uri.encode, so reserved
                             // characters in ids, the token or url keep the query intact.
                             val pdfUrl =
-                                "https://academy.example//pages/web/cloud_academy/pdf.html?knowledgeId=${Uri.encode(info.knowledgeId.toString())}&objectId=${Uri.encode(info.classId.toString())}&objectType=2&token=${Uri.encode(UserPrefs.getUserToken().toString())}&client=2&url=${Uri.encode(info.url.toString())}&version=1.3&time=${Uri.encode(info.totalStudyLength.toString())}"
+                                "https://academy.example//pages/web/cloud_academy/pdf.html?knowledgeId=${Uri.encode(info.knowledgeId.toString())}&objectId=${Uri.encode(info.classId.toString())}&objectType=2&token=${Uri.encode(UserPrefs.INSTANCE.getUserToken().toString())}&client=2&url=${Uri.encode(info.url.toString())}&version=1.3&time=${Uri.encode(info.totalStudyLength.toString())}"
                             CommonWebActivity.start(activity!!, pdfUrl, info.title)
                         }
                         // For type 2 entries currentClassId is unchanged, so the highlight stays

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
-import app.showToast
+import app.config.toast
 import app.ui.base.BaseFragment
 import com.airbnb.lottie.LottieAnimationView
 import com.norretra.yxyap.R
@@ -93,7 +93,7 @@ class CourseDetailFragment: BaseFragment(){
                         }
                     }
             }else {
-                activity?.showToast("不能重复点赞")
+                activity?.toast("不能重复点赞")
             }
         }
     }
@@ -110,17 +110,17 @@ class CourseDetailFragment: BaseFragment(){
 
     fun playPraiseAnimation() {
         requireView().findViewById<LottieAnimationView>(R.id.lav_zan).visibility=View.VISIBLE
-        requireView().findViewById<LottieAnimationView>(R.id.lav_zan).t()
+        requireView().findViewById<LottieAnimationView>(R.id.lav_zan).playAnimation()
         // A repeatCount of 0 plays the animation once, and a speed of 0.5 plays it at half speed.
         requireView().findViewById<LottieAnimationView>(R.id.lav_zan).repeatCount=0
         requireView().findViewById<LottieAnimationView>(R.id.lav_zan).speed=0.5f
         // Hide the animation view again once it has played
-        requireView().findViewById<LottieAnimationView>(R.id.lav_zan).c(object: Animator.AnimatorListener{
+        requireView().findViewById<LottieAnimationView>(R.id.lav_zan).addAnimatorListener(object: Animator.AnimatorListener{
             override fun onAnimationRepeat(animation: Animator?) {
             }
 
             override fun onAnimationEnd(animation: Animator?) {
-                requireView().findViewById<LottieAnimationView>(R.id.lav_zan).h()
+                requireView().findViewById<LottieAnimationView>(R.id.lav_zan).cancelAnimation()
                 requireView().findViewById<LottieAnimationView>(R.id.lav_zan).visibility=View.GONE
             }
 

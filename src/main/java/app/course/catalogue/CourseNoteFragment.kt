@@ -5,8 +5,8 @@ import android.widget.ImageButton
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.inflateView
-import app.isNotEmptyList
+import app.config.inflateView
+import app.config.isNotEmptyList
 import app.ui.base.BaseFragment
 import com.norretra.yxyap.R
 import com.norretra.yxyap.bean.NoteListInfo

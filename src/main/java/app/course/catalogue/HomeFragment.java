@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.r.b0;
-import b.r.z;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModel;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.norretra.yxyap.R;
@@ -19,7 +19,6 @@ import com.norretra.yxyap.ui.adapter.HomeFragmentRvAdapter;
 import com.norretra.yxyap.ui.widget.MultipleStatusView;
 
 import app.config.AppUtilsKt;
-import app.config.Ids;
 import app.media.HomePresenter;
 import app.ui.base.BaseFragment;
 import app.viewmodel.HomeViewModel;
@@ -58,12 +57,11 @@ public final class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearFindViewByIdCache();
     }
 
-    @Override
     public void clearFindViewByIdCache() {
         HashMap hashMap = viewCache;
         if (hashMap != null) {
@@ -71,14 +69,13 @@ public final class HomeFragment extends BaseFragment {
         }
     }
 
-    @Override
     public View findCachedViewById(int i) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
         View view = (View) viewCache.get(i);
         if (view == null) {
-            View root = S();
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -90,11 +87,11 @@ public final class HomeFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        ((MultipleStatusView) findCachedViewById(Ids.Id.mMultipleStatusView)).setOnRetryClickListener(new RetryAction());
-        RecyclerView recyclerView = (RecyclerView) findCachedViewById(Ids.Id.mRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        ((MultipleStatusView) findCachedViewById(R.id.mMultipleStatusView)).setOnRetryClickListener(new RetryAction());
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.mRecyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(getAdapter());
-        ((SwipeRefreshLayout) findCachedViewById(Ids.Id.mSwipeRefreshLayout)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((SwipeRefreshLayout) findCachedViewById(R.id.mSwipeRefreshLayout)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 // Pull-to-refresh goes through the presenter, which is given RefreshAction to
@@ -104,16 +101,16 @@ public final class HomeFragment extends BaseFragment {
         });
         HomePresenter presenter = getPresenter();
         HomeFragmentRvAdapter adapter = getAdapter();
-        RecyclerView mRecyclerView = (RecyclerView) findCachedViewById(Ids.Id.mRecyclerView);
+        RecyclerView mRecyclerView = (RecyclerView) findCachedViewById(R.id.mRecyclerView);
         i0.h(mRecyclerView, "mRecyclerView");
         // The presenter receives the adapter already set on the RecyclerView, the refresh layout,
         // and ReloadAction, through which it can rerun loadData itself.
-        presenter.bindViews(adapter, mRecyclerView, (SwipeRefreshLayout) findCachedViewById(Ids.Id.mSwipeRefreshLayout), new ReloadAction());
-        ((LinearLayout) findCachedViewById(Ids.Id.layout_nav_search)).setOnClickListener(new View.OnClickListener() {
+        presenter.bindViews(adapter, mRecyclerView, (SwipeRefreshLayout) findCachedViewById(R.id.mSwipeRefreshLayout), new ReloadAction());
+        ((LinearLayout) findCachedViewById(R.id.layout_nav_search)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 SearchActivity.Companion companion = SearchActivity.Companion;
-                b.o.b.d_2 activity = h();
+                androidx.fragment.app.FragmentActivity activity = getActivity();
                 if (activity == null) {
                     i0.K();
                 }
@@ -125,11 +122,11 @@ public final class HomeFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        ((MultipleStatusView) findCachedViewById(Ids.Id.mMultipleStatusView)).showLoading();
+        ((MultipleStatusView) findCachedViewById(R.id.mMultipleStatusView)).showLoading();
         // Both the status view and the presenter enter their loading state before the request is
         // made.
         getPresenter().showLoading();
-        z provided = b0.c(this).a(HomeViewModel.class);
+        ViewModel provided = ViewModelProviders.of(this).get(HomeViewModel.class);
         i0.h(provided, "ViewModelProviders.of(th\u2026omeViewModel::class.java)");
         viewModel = (HomeViewModel) provided;
         HomeViewModel homeViewModel = viewModel;
@@ -138,9 +135,9 @@ public final class HomeFragment extends BaseFragment {
         }
         // Page number and size are read from the presenter when the call is made, so the page it
         // holds at that moment is the one requested.
-        homeViewModel.loadHomeInfo(getPresenter().getPageNum(), getPresenter().getPageSize()).i(this, new b.r.s<Resource<HomeInfo>>() {
+        homeViewModel.loadHomeInfo(getPresenter().getPageNum(), getPresenter().getPageSize()).observe(this, new androidx.lifecycle.Observer<Resource<HomeInfo>>() {
             @Override
-            public final void a(Resource<HomeInfo> resource) {
+            public final void onChanged(Resource<HomeInfo> resource) {
                 if (resource.getCode() == 200) {
                     HomePresenter presenter = getPresenter();
                     HomeViewModel model = getViewModel();
@@ -153,25 +150,26 @@ public final class HomeFragment extends BaseFragment {
                     // presenter as well as the data.
                     presenter.showHomeData(model.buildItems(data, getPresenter()),
                             resource.getData().getHotKnowledge().size());
+                    ((MultipleStatusView) findCachedViewById(R.id.mMultipleStatusView)).showContent();
                     markDataLoaded();
                 } else {
                     // The presenter is told of every failure, including those where the
                     // full-screen error is not shown.
                     getPresenter().showLoadFailed();
-                    b.o.b.d_2 activity = h();
+                    androidx.fragment.app.FragmentActivity activity = getActivity();
                     if (activity != null) {
                         String msg = resource != null ? resource.getMsg() : null;
                         if (msg == null) {
                             i0.K();
                         }
-                        AppUtilsKt.showToast(activity, msg);
+                        AppUtilsKt.toast(activity, msg);
                     }
                     // The full-screen error appears only when no home info is held. Otherwise the
                     // earlier content stays and only the toast appears.
                     if (getViewModel().getCurrentHomeInfo() == null) {
                         // Mask 3 keeps both optional arguments at their defaults, so the 0 and
                         // null passed here are unused.
-                        MultipleStatusView.showStatus$default((MultipleStatusView) findCachedViewById(Ids.Id.mMultipleStatusView), 0, null, 3, null);
+                        MultipleStatusView.showStatus$default((MultipleStatusView) findCachedViewById(R.id.mMultipleStatusView), 0, null, 3, null);
                     }
                 }
             }

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.o.b.i_2;
-import b.r.b0;
-import b.r.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModel;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.norretra.yxyap.R;
@@ -18,10 +18,9 @@ import com.norretra.yxyap.ui.activity.MyNoteActivity;
 import com.norretra.yxyap.ui.activity.RankActivity;
 
 import app.config.AppUtilsKt;
-import app.config.Ids;
 import app.ui.adapter.OrderStatusPagerAdapter;
 import app.ui.base.BaseFragment;
-import app.study.client.viewmodel.UserViewModel;
+import app.viewmodel.UserViewModel;
 
 import f.q2.t.i0;
 import f.s;
@@ -44,7 +43,7 @@ public final class HomeFragment2 extends BaseFragment {
         @Override
         @j.b.a.d_2
         public final OrderStatusPagerAdapter m() {
-            i_2 fragmentManager = HomeFragment2.super.o();
+            FragmentManager fragmentManager = HomeFragment2.super.getChildFragmentManager();
             i0.h(fragmentManager, "childFragmentManager");
             return new OrderStatusPagerAdapter(fragmentManager);
         }
@@ -59,8 +58,8 @@ public final class HomeFragment2 extends BaseFragment {
      * tree instead of returning views from an earlier one.
      */
     @Override
-    public void A0() {
-        super.A0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -85,7 +84,7 @@ public final class HomeFragment2 extends BaseFragment {
 
         View view = (View) this.viewCache15.get(i);
         if (view == null) {
-            View fragmentView = HomeFragment2.super.S();
+            View fragmentView = HomeFragment2.super.getView();
             if (fragmentView == null) {
                 return null;
             }
@@ -99,11 +98,11 @@ public final class HomeFragment2 extends BaseFragment {
 
     @Override
     public void initView() {
-        ((ImageButton) this.getCachedView(Ids.Id.ib_rank)).setOnClickListener((new View.OnClickListener() {
+        ((ImageButton) this.getCachedView(R.id.ib_rank)).setOnClickListener((new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 RankActivity.Companion companion = RankActivity.companion;
-                b.o.b.d_2 activity = HomeFragment2.this.h();
+                androidx.fragment.app.FragmentActivity activity = HomeFragment2.this.getActivity();
                 if (activity == null) {
                     i0.K();
                 }
@@ -112,11 +111,11 @@ public final class HomeFragment2 extends BaseFragment {
                 companion.start(activity);
             }
         }));
-        ((ImageButton) this.getCachedView(Ids.Id.ib_note)).setOnClickListener((new View.OnClickListener() {
+        ((ImageButton) this.getCachedView(R.id.ib_note)).setOnClickListener((new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 MyNoteActivity.Companion companion = MyNoteActivity.companion;
-                b.o.b.d_2 activity = HomeFragment2.this.h();
+                androidx.fragment.app.FragmentActivity activity = HomeFragment2.this.getActivity();
                 if (activity == null) {
                     i0.K();
                 }
@@ -127,16 +126,16 @@ public final class HomeFragment2 extends BaseFragment {
         }));
         // The adapter must be set before the tab layout is bound, because the tab layout builds
         // its tabs from the pager's adapter.
-        ViewPager pager = (ViewPager) this.getCachedView(Ids.Id.mViewpager);
+        ViewPager pager = (ViewPager) this.getCachedView(R.id.mViewpager);
         i0.h(pager, "mViewpager");
         pager.setAdapter(this.getPagerAdapter());
-        pager = (ViewPager) this.getCachedView(Ids.Id.mViewpager);
+        pager = (ViewPager) this.getCachedView(R.id.mViewpager);
         i0.h(pager, "mViewpager");
         // Keeps three pages on each side of the current one alive, so moving between nearby tabs
         // does not rebuild them.
         pager.setOffscreenPageLimit(3);
-        ((SlidingTabLayout) this.getCachedView(Ids.Id.mTablayout)).setViewPager((ViewPager) this.getCachedView(Ids.Id.mViewpager));
-        SlidingTabLayout tabLayout = (SlidingTabLayout) this.getCachedView(Ids.Id.mTablayout);
+        ((SlidingTabLayout) this.getCachedView(R.id.mTablayout)).setViewPager((ViewPager) this.getCachedView(R.id.mViewpager));
+        SlidingTabLayout tabLayout = (SlidingTabLayout) this.getCachedView(R.id.mTablayout);
         i0.h(tabLayout, "mTablayout");
         tabLayout.setCurrentTab(0);
     }
@@ -152,7 +151,7 @@ public final class HomeFragment2 extends BaseFragment {
      */
     @Override
     public void loadData() {
-        z model = b0.c(this).a(UserViewModel.class);
+        ViewModel model = ViewModelProviders.of(this).get(UserViewModel.class);
         i0.h(model, "ViewModelProviders.of(th\u2026serViewModel::class.java)");
         UserViewModel userViewModel = (UserViewModel) model;
         this.viewModel = userViewModel;
@@ -160,26 +159,26 @@ public final class HomeFragment2 extends BaseFragment {
             i0.Q("viewModel");
         }
 
-        userViewModel.getUserInfo().i(this, new b.r.s<Resource<UserInfo>>() {
+        userViewModel.getUserInfo().observe(this, new androidx.lifecycle.Observer<Resource<UserInfo>>() {
             @Override
-            public final void a(Resource<UserInfo> userInfo) {
+            public final void onChanged(Resource<UserInfo> userInfo) {
                 if (userInfo.getCode() == 200) {
-                    TextView textView = (TextView) HomeFragment2.this.getCachedView(Ids.Id.tv_name);
+                    TextView textView = (TextView) HomeFragment2.this.getCachedView(R.id.tv_name);
                     i0.h(textView, "tv_name");
                     UserInfo data = (UserInfo) userInfo.getData();
                     // When the result carries no data, the name is cleared to empty text rather
                     // than left as it was.
                     textView.setText(data != null ? data.getUsername() : null);
-                    textView = (TextView) HomeFragment2.this.getCachedView(Ids.Id.tv_dept);
+                    textView = (TextView) HomeFragment2.this.getCachedView(R.id.tv_dept);
                     i0.h(textView, "tv_dept");
                     data = (UserInfo) userInfo.getData();
                     textView.setText(data != null ? data.getDeptName() : null);
                     HomeFragment2.this.markDataLoaded();
                 } else {
                     // The toast is skipped when the fragment is no longer attached to an activity.
-                    b.o.b.d_2 activity = HomeFragment2.this.h();
+                    androidx.fragment.app.FragmentActivity activity = HomeFragment2.this.getActivity();
                     if (activity != null) {
-                        AppUtilsKt.showToast(activity, userInfo != null ? userInfo.getMsg() : null);
+                        AppUtilsKt.toast(activity, userInfo != null ? userInfo.getMsg() : null);
                     }
                 }
 

@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.r.b0;
-import b.r.s;
-import b.r.z;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
 
 import com.norretra.yxyap.R;
 import com.norretra.yxyap.bean.UserInfo;
@@ -21,7 +21,6 @@ import com.norretra.yxyap.ui.activity.UserInfoActivity;
 import com.norretra.yxyap.ui.widget.RoundImageView;
 
 import app.config.AppUtilsKt;
-import app.config.Ids;
 import app.activity.ActivityStack;
 import app.ui.base.BaseFragment;
 import app.ui.common.CommonDialog;
@@ -66,12 +65,12 @@ public final class MineFragment extends BaseFragment {
 
     private final void logout() {
         // All activities in ActivityStack are finished first, then the token is cleared, then the
-        // login screen is started. The intent is built from p() but launched through h(). When h()
+        // login screen is started. The intent is built from getContext() but launched through getActivity(). When getActivity()
         // returns null the token is still cleared, but nothing is started.
         ActivityStack.INSTANCE.finishAll();
         setSpToken("");
-        Intent intent = new Intent(p(), LoginActivity.class);
-        Activity it = h();
+        Intent intent = new Intent(getContext(), LoginActivity.class);
+        Activity it = getActivity();
         if (it != null) {
             it.startActivity(intent);
         }
@@ -82,7 +81,7 @@ public final class MineFragment extends BaseFragment {
     }
 
     private final void showClearCacheDialog() {
-        b.o.b.d_2 activity = h();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity == null) {
             i0.K();
         }
@@ -96,7 +95,7 @@ public final class MineFragment extends BaseFragment {
     }
 
     private final void showLogoutDialog() {
-        b.o.b.d_2 activity = h();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity == null) {
             i0.K();
         }
@@ -112,9 +111,9 @@ public final class MineFragment extends BaseFragment {
      */
     private final void updateCacheSize() {
         try {
-            TextView textView = (TextView) findCachedViewById(Ids.Id.tv_cache_size);
+            TextView textView = (TextView) findCachedViewById(R.id.tv_cache_size);
             if (textView != null) {
-                textView.setText(CacheUtils.getCacheSize(p()));
+                textView.setText(CacheUtils.getCacheSize(getContext()));
             }
         } catch (Throwable e) {
             // Any failure from CacheUtils.getCacheSize is rethrown unchanged, not swallowed.
@@ -127,8 +126,8 @@ public final class MineFragment extends BaseFragment {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearFindViewByIdCache();
     }
 
@@ -147,13 +146,12 @@ public final class MineFragment extends BaseFragment {
     }
 
     @Override
-    public void b2(boolean value) {
-        super.b2(value);
+    public void setUserVisibleHint(boolean value) {
+        super.setUserVisibleHint(value);
         // The cache size is recomputed on every b2 call, whatever the flag's value.
         updateCacheSize();
     }
 
-    @Override
     public void clearFindViewByIdCache() {
         HashMap hashMap = viewCache;
         if (hashMap != null) {
@@ -161,14 +159,13 @@ public final class MineFragment extends BaseFragment {
         }
     }
 
-    @Override
     public View findCachedViewById(int i) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
         View view = (View) viewCache.get(i);
         if (view == null) {
-            View root = S();
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -180,17 +177,17 @@ public final class MineFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        ((LinearLayout) findCachedViewById(Ids.Id.item_user_info)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) findCachedViewById(R.id.item_user_info)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 UserInfoActivity.LAUNCHER.startForResult(MineFragment.this, requestCode);
             }
         });
-        ((LinearLayout) findCachedViewById(Ids.Id.item_change_psw)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) findCachedViewById(R.id.item_change_psw)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ChangePswActivity.Companion companion = ChangePswActivity.Companion;
-                b.o.b.d_2 activity = h();
+                androidx.fragment.app.FragmentActivity activity = getActivity();
                 if (activity == null) {
                     i0.K();
                 }
@@ -198,17 +195,17 @@ public final class MineFragment extends BaseFragment {
                 companion.start(activity);
             }
         });
-        ((LinearLayout) findCachedViewById(Ids.Id.item_clean_cache)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) findCachedViewById(R.id.item_clean_cache)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 showClearCacheDialog();
             }
         });
-        ((LinearLayout) findCachedViewById(Ids.Id.item_about_us)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) findCachedViewById(R.id.item_about_us)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 AboutAsActivity.AboutAsActivityLauncher aboutAsActivityLauncher = AboutAsActivity.LAUNCHER;
-                b.o.b.d_2 activity = h();
+                androidx.fragment.app.FragmentActivity activity = getActivity();
                 if (activity == null) {
                     i0.K();
                 }
@@ -216,7 +213,7 @@ public final class MineFragment extends BaseFragment {
                 aboutAsActivityLauncher.start(activity);
             }
         });
-        ((LinearLayout) findCachedViewById(Ids.Id.item_log_out)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) findCachedViewById(R.id.item_log_out)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 showLogoutDialog();
@@ -230,8 +227,8 @@ public final class MineFragment extends BaseFragment {
     }
 
     @Override
-    public void o0(int reqCode, int resultCode, @j.b.a.e_2 Intent intent) {
-        super.o0(reqCode, resultCode, intent);
+    public void onActivityResult(int reqCode, int resultCode, @j.b.a.e_2 Intent intent) {
+        super.onActivityResult(reqCode, resultCode, intent);
         // Only result code 1 reloads. Activity.RESULT_OK is -1 and RESULT_CANCELED is 0, so
         // neither refreshes the shown info.
         if (reqCode == this.requestCode && resultCode == 1) {
@@ -242,19 +239,19 @@ public final class MineFragment extends BaseFragment {
     @Override
     public void loadData() {
         // The view model is fetched and the field reassigned on every call, like the other tabs.
-        z provided = b0.c(this).a(MineViewModel.class);
+        ViewModel provided = ViewModelProviders.of(this).get(MineViewModel.class);
         i0.h(provided, "ViewModelProviders.of(th\u2026serViewModel::class.java)");
         MineViewModel mineViewModel = (MineViewModel) provided;
         this.viewModel = mineViewModel;
         if (mineViewModel == null) {
             i0.Q("viewModel");
         }
-        mineViewModel.getUserInfo().i(this, new s<Resource<UserInfo>>() {
+        mineViewModel.getUserInfo().observe(this, new Observer<Resource<UserInfo>>() {
             @Override
-            public final void a(Resource<UserInfo> resource) {
+            public final void onChanged(Resource<UserInfo> resource) {
                 TextView textView;
                 if (resource.getCode() == 200) {
-                    TextView tv_username = (TextView) findCachedViewById(Ids.Id.tv_username);
+                    TextView tv_username = (TextView) findCachedViewById(R.id.tv_username);
                     i0.h(tv_username, "tv_username");
                     UserInfo data = resource.getData();
                     tv_username.setText(data != null ? data.getUsername() : null);
@@ -265,30 +262,30 @@ public final class MineFragment extends BaseFragment {
                     if (data2 == null) {
                         i0.K();
                     }
-                    textView = (TextView) findCachedViewById(Ids.Id.tv_title);
+                    textView = (TextView) findCachedViewById(R.id.tv_title);
                     i0.h(textView, "tv_title");
                     textView.setText(simpleDateFormat.format(Long.valueOf(data2.getJoinLearningTime())) + "加入，我要好好学习天天向上~");
                     // A null or empty avatar URL falls back to the bundled default head drawable.
                     if (TextUtils.isEmpty(resource.getData().getHeadimgurl())) {
                         ImageLoader imageLoader = ImageLoader.INSTANCE;
-                        b.o.b.d_2 activity = h();
+                        androidx.fragment.app.FragmentActivity activity = getActivity();
                         if (activity == null) {
                             i0.K();
                         }
                         i0.h(activity, "activity!!");
                         int defaultHead = R.drawable.my_toux_ques;
-                        RoundImageView iv_head = (RoundImageView) findCachedViewById(Ids.Id.iv_head);
+                        RoundImageView iv_head = (RoundImageView) findCachedViewById(R.id.iv_head);
                         i0.h(iv_head, "iv_head");
                         imageLoader.displayImage(activity, Integer.valueOf(defaultHead), iv_head);
                     } else {
                         ImageLoader imageLoader2 = ImageLoader.INSTANCE;
-                        b.o.b.d_2 activity2 = h();
+                        androidx.fragment.app.FragmentActivity activity2 = getActivity();
                         if (activity2 == null) {
                             i0.K();
                         }
                         i0.h(activity2, "activity!!");
                         String headimgurl = resource.getData().getHeadimgurl();
-                        RoundImageView iv_head2 = (RoundImageView) findCachedViewById(Ids.Id.iv_head);
+                        RoundImageView iv_head2 = (RoundImageView) findCachedViewById(R.id.iv_head);
                         i0.h(iv_head2, "iv_head");
                         imageLoader2.displayImage(activity2, headimgurl, iv_head2);
                     }
@@ -299,13 +296,13 @@ public final class MineFragment extends BaseFragment {
                 }
                 // On failure only a toast appears. The name, date and avatar already shown stay as
                 // they were.
-                b.o.b.d_2 activity = h();
+                androidx.fragment.app.FragmentActivity activity = getActivity();
                 if (activity != null) {
                     String msg = resource != null ? resource.getMsg() : null;
                     if (msg == null) {
                         i0.K();
                     }
-                    AppUtilsKt.showToast(activity, msg);
+                    AppUtilsKt.toast(activity, msg);
                 }
             }
         });
@@ -331,10 +328,10 @@ public final class MineFragment extends BaseFragment {
         }
 
         public final void clearCache() {
-            CacheUtils.clearAllCache(MineFragment.this.p());
-            b.o.b.d_2 activity = MineFragment.this.h();
+            CacheUtils.clearAllCache(MineFragment.this.getContext());
+            androidx.fragment.app.FragmentActivity activity = MineFragment.this.getActivity();
             if (activity != null) {
-                AppUtilsKt.showToast(activity, "缓存已清除成功！");
+                AppUtilsKt.toast(activity, "缓存已清除成功！");
             }
             // The size is refreshed after clearing even when the toast was skipped, so the label
             // always reflects the cleared cache.

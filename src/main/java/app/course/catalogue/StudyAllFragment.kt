@@ -8,7 +8,7 @@ import com.norretra.yxyap.R
 import com.norretra.yxyap.ui.activity.MainActivity
 import com.norretra.yxyap.ui.adapter.StudyAllRvAdapter
 import app.config.isNotEmptyList
-import app.config.showToast
+import app.config.toast
 import app.media.HomePresenter
 import app.ui.base.BaseFragment
 import app.course.viewmodel.StudyAllViewModel
@@ -66,7 +66,6 @@ class StudyAllFragment: BaseFragment() {
         viewModel = ViewModelProviders.of(this).get(StudyAllViewModel::class.java)
         viewModel.load(helper.currentPage, helper.pageSize, type).observe(this, Observer { resource ->
             mSwipeRefreshLayout.isRefreshing = false
-            hideLoading()
             if (resource.code == 200) {
                 //假设你后台返回的数据是data
                 val list = resource.data!!
@@ -78,7 +77,7 @@ class StudyAllFragment: BaseFragment() {
                 }
                 mMultipleStatusView.showContent()
             } else {
-                activity?.showToast(resource.msg!!)
+                activity?.toast(resource.msg!!)
                 helper.showLoadFailed()
                 // Earlier items stay on screen; the error view appears only when nothing has
                 // loaded yet.

@@ -33,7 +33,7 @@ public final class CatalogueCallback implements Callback<Resource<List<CourseCat
     public void onFailure(@NotNull Call<Resource<List<CourseCatelogueInfo>>> call, @NotNull Throwable t) {
         // Every transport failure becomes code -1 with null data. The Throwable is dropped, so
         // observers cannot tell the causes apart.
-        result.setValue(Resource.Companion.error(-1,null));
+        result.setValue(Resource.Companion.fromErrorCode(-1,null));
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class CatalogueCallback implements Callback<Resource<List<CourseCat
         Resource.Companion.handleResponse(response, new CatalogueSuccessHandler(), new CatalogueErrorHandler());
     }
 
-    private  class CatalogueSuccessHandler extends Lambda implements Function1<List<? extends CourseCatelogueInfo>, Unit> {
+    private  class CatalogueSuccessHandler extends Lambda<Unit> implements Function1<List<? extends CourseCatelogueInfo>, Unit> {
         CatalogueSuccessHandler() {
             super(1);
         }
@@ -57,12 +57,12 @@ public final class CatalogueCallback implements Callback<Resource<List<CourseCat
             return Unit.INSTANCE;
         }
     }
-    private  class CatalogueErrorHandler extends Lambda implements Function1<Integer, Unit> {
+    private  class CatalogueErrorHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
         CatalogueErrorHandler() {
             super(1);
         }
         public void deliver( int errorCode){
-            result.setValue(Resource.Companion.error(errorCode,null));
+            result.setValue(Resource.Companion.fromErrorCode(errorCode,null));
         }
         @Override
         public Unit invoke(Integer invoke) {

@@ -17,7 +17,7 @@ class CategoryRepository {
 
     companion object {
         private var instance: CategoryRepository? = null
-            get() {
+            @JvmName("instanceOrNull") get() {
                 if (field == null) {
                     synchronized(CategoryRepository::class.java) {
                         if (field == null) {
@@ -56,11 +56,11 @@ class CategoryRepository {
 
         override fun onFailure(call: Call<Resource<List<CategoryListInfo>>>, t: Throwable) {
             t.printStackTrace()
-            liveData.value = Resource.error(-1, null)
+            liveData.value = Resource.fromErrorCode(-1, null)
         }
 
         override fun onResponse(call: Call<Resource<List<CategoryListInfo>>>, response: Response<Resource<List<CategoryListInfo>>>) {
-            Resource.handle(response, { emit(it) }, {
+            Resource.handleResponse(response, { emit(it) }, {
                 emit(it)
             })
         }
@@ -70,7 +70,7 @@ class CategoryRepository {
         }
 
         private fun emit(code: Int) {
-            liveData.value = Resource.error(code, null)
+            liveData.value = Resource.fromErrorCode(code, null)
         }
 
     }
@@ -78,11 +78,11 @@ class CategoryRepository {
     private class CategoryCallback(val liveData: MutableLiveData<Resource<List<CategoryInfo>>>) : Callback<Resource<List<CategoryInfo>>> {
 
         override fun onFailure(call: Call<Resource<List<CategoryInfo>>>, t: Throwable) {
-            liveData.value = Resource.error(-1, null)
+            liveData.value = Resource.fromErrorCode(-1, null)
         }
 
         override fun onResponse(call: Call<Resource<List<CategoryInfo>>>, response: Response<Resource<List<CategoryInfo>>>) {
-            Resource.handle(response, { emit(it) }, {
+            Resource.handleResponse(response, { emit(it) }, {
                 emit(it)
             })
         }
@@ -92,7 +92,7 @@ class CategoryRepository {
         }
 
         private fun emit(code: Int) {
-            liveData.value = Resource.error(code, null)
+            liveData.value = Resource.fromErrorCode(code, null)
         }
 
     }

@@ -29,7 +29,7 @@ public final class DetailCallback implements Callback<Resource<CourseDetailInfo>
     @Override
     public void onFailure( Call<Resource<CourseDetailInfo>> call,Throwable t) {
         // Code -1 stands for a transport failure. The cause is discarded.
-        result.setValue(Resource.Companion.error(-1,null));
+        result.setValue(Resource.Companion.fromErrorCode(-1,null));
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class DetailCallback implements Callback<Resource<CourseDetailInfo>
      * An inner, non-static class so it can reach result. super(1) matches the one-argument
      * Function1.
      */
-    private class DetailSuccessHandler extends Lambda implements Function1<CourseDetailInfo, Unit>{
+    private class DetailSuccessHandler extends Lambda<Unit> implements Function1<CourseDetailInfo, Unit>{
         DetailSuccessHandler() {
             super(1);
         }
@@ -54,12 +54,12 @@ public final class DetailCallback implements Callback<Resource<CourseDetailInfo>
         }
     }
 
-    private  class DetailErrorHandler extends Lambda implements Function1<Integer, Unit> {
+    private  class DetailErrorHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
         DetailErrorHandler() {
             super(1);
         }
         public void deliver( int errorCode){
-            result.setValue(Resource.Companion.error(errorCode,null));
+            result.setValue(Resource.Companion.fromErrorCode(errorCode,null));
         }
         @Override
         public Unit invoke(Integer invoke) {

@@ -29,7 +29,7 @@ public final class EmptyCallback implements Callback<Resource<EmptyBean>> {
     @Override
     public void onFailure( Call<Resource<EmptyBean>> call,Throwable t) {
         // A transport failure of any kind is reported as -1 with null data.
-        result.setValue(Resource.Companion.error(-1,null));
+        result.setValue(Resource.Companion.fromErrorCode(-1,null));
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class EmptyCallback implements Callback<Resource<EmptyBean>> {
     /**
      * The success data is passed through unchanged, even when it is null.
      */
-    private class EmptySuccessHandler extends Lambda implements Function1<EmptyBean, Unit>{
+    private class EmptySuccessHandler extends Lambda<Unit> implements Function1<EmptyBean, Unit>{
         EmptySuccessHandler() {
             super(1);
         }
@@ -53,12 +53,12 @@ public final class EmptyCallback implements Callback<Resource<EmptyBean>> {
         }
     }
 
-    private  class EmptyErrorHandler extends Lambda implements Function1<Integer, Unit> {
+    private  class EmptyErrorHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
         EmptyErrorHandler() {
             super(1);
         }
         public void deliver( int errorCode){
-            result.setValue(Resource.Companion.error(errorCode,null));
+            result.setValue(Resource.Companion.fromErrorCode(errorCode,null));
         }
         @Override
         public Unit invoke(Integer invoke) {

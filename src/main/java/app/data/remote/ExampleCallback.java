@@ -30,7 +30,7 @@ public final class ExampleCallback implements Callback<Resource<ExampleInfo>> {
     public void onFailure(Call<Resource<ExampleInfo>> call, Throwable t) {
         // Transport failures collapse to code -1 with null data, so their causes are
         // indistinguishable.
-        result.setValue(Resource.Companion.error(-1,null));
+        result.setValue(Resource.Companion.fromErrorCode(-1,null));
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class ExampleCallback implements Callback<Resource<ExampleInfo>> {
      * An inner class so it can write to result. super(1) gives the Kotlin Lambda arity 1, matching
      * Function1.
      */
-    private class ExampleSuccessHandler extends Lambda implements Function1<ExampleInfo, Unit>{
+    private class ExampleSuccessHandler extends Lambda<Unit> implements Function1<ExampleInfo, Unit>{
         ExampleSuccessHandler() {
             super(1);
         }
@@ -55,12 +55,12 @@ public final class ExampleCallback implements Callback<Resource<ExampleInfo>> {
         }
     }
 
-    private  class ExampleErrorHandler extends Lambda implements Function1<Integer, Unit> {
+    private  class ExampleErrorHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
         ExampleErrorHandler() {
             super(1);
         }
         public void deliver( int errorCode){
-            result.setValue(Resource.Companion.error(errorCode,null));
+            result.setValue(Resource.Companion.fromErrorCode(errorCode,null));
         }
         @Override
         public Unit invoke(Integer invoke) {

@@ -29,7 +29,7 @@ public final class HomeCallback implements Callback<Resource<HomeInfo>> {
     @Override
     public void onFailure( Call<Resource<HomeInfo>> call,Throwable t) {
         // Any transport failure is reported as -1 with null data. The cause is lost.
-        result.setValue(Resource.Companion.error(-1,null));
+        result.setValue(Resource.Companion.fromErrorCode(-1,null));
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class HomeCallback implements Callback<Resource<HomeInfo>> {
         // Which handler runs is decided by handleResponse.
         Resource.Companion.handleResponse(response, new HomeSuccessHandler(), new HomeErrorHandler());
     }
-    private class HomeSuccessHandler extends Lambda implements Function1<HomeInfo, Unit>{
+    private class HomeSuccessHandler extends Lambda<Unit> implements Function1<HomeInfo, Unit>{
         HomeSuccessHandler() {
             super(1);
         }
@@ -51,12 +51,12 @@ public final class HomeCallback implements Callback<Resource<HomeInfo>> {
         }
     }
 
-    private  class HomeErrorHandler extends Lambda implements Function1<Integer, Unit> {
+    private  class HomeErrorHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
         HomeErrorHandler() {
             super(1);
         }
         public void deliver( int errorCode){
-            result.setValue(Resource.Companion.error(errorCode,null));
+            result.setValue(Resource.Companion.fromErrorCode(errorCode,null));
         }
         @Override
         public Unit invoke(Integer invoke) {

@@ -53,7 +53,7 @@ public final class MyNotesCallback implements Callback<Resource<List<MyNotesInfo
         }
 
         public final void handleError(int code) {
-            MyNotesCallback.this.liveData.m(Resource.Companion.error(code, null));
+            MyNotesCallback.this.liveData.m(Resource.Companion.fromErrorCode(code, null));
         }
     }
 
@@ -66,13 +66,13 @@ public final class MyNotesCallback implements Callback<Resource<List<MyNotesInfo
         i0.q(call, "call");
         i0.q(t, "t");
         // A failure without any response is reported as code -1 with no data.
-        this.liveData.m(Resource.Companion.error(-1, null));
+        this.liveData.m(Resource.Companion.fromErrorCode(-1, null));
     }
 
     @Override
     public void onResponse(@j.b.a.d_2 Call<Resource<List<MyNotesInfo>>> call, @j.b.a.d_2 Response<Resource<List<MyNotesInfo>>> response) {
         i0.q(call, "call");
         i0.q(response, "response");
-        Resource.Companion.parseResponse(response, new MyNotesSuccessHandler(), new MyNotesErrorHandler());
+        Resource.Companion.handleResponse(response, new MyNotesSuccessHandler(), new MyNotesErrorHandler());
     }
 }

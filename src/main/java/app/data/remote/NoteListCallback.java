@@ -49,7 +49,7 @@ public final class NoteListCallback implements Callback<Resource<NoteListInfo>> 
         }
 
         public final void handleError(int code) {
-            NoteListCallback.this.liveData.m(Resource.Companion.error(code, null));
+            NoteListCallback.this.liveData.m(Resource.Companion.fromErrorCode(code, null));
         }
     }
 
@@ -62,7 +62,7 @@ public final class NoteListCallback implements Callback<Resource<NoteListInfo>> 
         i0.q(call, "call");
         i0.q(t, "t");
         // No response arrived, so error code -1 is reported with no data attached.
-        this.liveData.m(Resource.Companion.error(-1, null));
+        this.liveData.m(Resource.Companion.fromErrorCode(-1, null));
     }
 
     @Override
@@ -71,6 +71,6 @@ public final class NoteListCallback implements Callback<Resource<NoteListInfo>> 
         i0.q(response, "response");
         // parseResponse picks the handler. The casts in N expect a NoteListInfo for success and a
         // Number for errors, and any other payload type fails there with a ClassCastException.
-        Resource.Companion.parseResponse(response, new NoteListSuccessHandler(), new NoteListErrorHandler());
+        Resource.Companion.handleResponse(response, new NoteListSuccessHandler(), new NoteListErrorHandler());
     }
 }

@@ -49,7 +49,7 @@ public final class NoteSaveCallback implements Callback<Resource<EmptyBean>> {
         }
 
         public final void handleError(int code) {
-            NoteSaveCallback.this.liveData.m(Resource.Companion.error(code, null));
+            NoteSaveCallback.this.liveData.m(Resource.Companion.fromErrorCode(code, null));
         }
     }
 
@@ -62,13 +62,13 @@ public final class NoteSaveCallback implements Callback<Resource<EmptyBean>> {
         i0.q(call, "call");
         i0.q(t, "t");
         // Code -1 marks a call that produced no response at all, such as a network error.
-        this.liveData.m(Resource.Companion.error(-1, null));
+        this.liveData.m(Resource.Companion.fromErrorCode(-1, null));
     }
 
     @Override
     public void onResponse(@j.b.a.d_2 Call<Resource<EmptyBean>> call, @j.b.a.d_2 Response<Resource<EmptyBean>> response) {
         i0.q(call, "call");
         i0.q(response, "response");
-        Resource.Companion.parseResponse(response, new NoteSaveSuccessHandler(), new NoteSaveErrorHandler());
+        Resource.Companion.handleResponse(response, new NoteSaveSuccessHandler(), new NoteSaveErrorHandler());
     }
 }

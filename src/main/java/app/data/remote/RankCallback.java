@@ -51,7 +51,7 @@ public final class RankCallback implements Callback<Resource<RankInfo>> {
         }
 
         public final void handleError(int code) {
-            RankCallback.this.liveData.m(Resource.Companion.error(code, null));
+            RankCallback.this.liveData.m(Resource.Companion.fromErrorCode(code, null));
         }
     }
 
@@ -64,13 +64,13 @@ public final class RankCallback implements Callback<Resource<RankInfo>> {
         i0.q(call, "call");
         i0.q(t, "t");
         // A call with no response becomes error code -1 with no data.
-        this.liveData.m(Resource.Companion.error(-1, null));
+        this.liveData.m(Resource.Companion.fromErrorCode(-1, null));
     }
 
     @Override
     public void onResponse(@j.b.a.d_2 Call<Resource<RankInfo>> call, @j.b.a.d_2 Response<Resource<RankInfo>> response) {
         i0.q(call, "call");
         i0.q(response, "response");
-        Resource.Companion.parseResponse(response, new RankSuccessHandler(), new RankErrorHandler());
+        Resource.Companion.handleResponse(response, new RankSuccessHandler(), new RankErrorHandler());
     }
 }

@@ -51,7 +51,7 @@ public final class SearchCallback implements Callback {
         }
 
         public final void handleError(int code) {
-            SearchCallback.this.liveData.m(Resource.Companion.error(code, null));
+            SearchCallback.this.liveData.m(Resource.Companion.fromErrorCode(code, null));
         }
     }
 
@@ -64,13 +64,13 @@ public final class SearchCallback implements Callback {
         i0.q(call, "call");
         i0.q(t, "t");
         // No response arrived, so -1 is reported as the code with no data.
-        this.liveData.m(Resource.Companion.error(-1, null));
+        this.liveData.m(Resource.Companion.fromErrorCode(-1, null));
     }
 
     @Override
     public void onResponse(@j.b.a.d_2 Call call, @j.b.a.d_2 Response response) {
         i0.q(call, "call");
         i0.q(response, "response");
-        Resource.Companion.parseResponse(response, new SearchSuccessHandler(), new SearchErrorHandler());
+        Resource.Companion.handleResponse(response, new SearchSuccessHandler(), new SearchErrorHandler());
     }
 }

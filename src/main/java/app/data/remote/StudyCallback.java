@@ -51,7 +51,7 @@ public final class StudyCallback implements Callback {
         }
 
         public final void handleError(int code) {
-            StudyCallback.this.liveData.m(Resource.Companion.error(code, null));
+            StudyCallback.this.liveData.m(Resource.Companion.fromErrorCode(code, null));
         }
     }
 
@@ -64,13 +64,13 @@ public final class StudyCallback implements Callback {
         i0.q(call, "call");
         i0.q(t, "t");
         // A failure with no response is posted as code -1 with no data.
-        this.liveData.m(Resource.Companion.error(-1, null));
+        this.liveData.m(Resource.Companion.fromErrorCode(-1, null));
     }
 
     @Override
     public void onResponse(@j.b.a.d_2 Call call, @j.b.a.d_2 Response response) {
         i0.q(call, "call");
         i0.q(response, "response");
-        Resource.Companion.parseResponse(response, new StudySuccessHandler(), new StudyErrorHandler());
+        Resource.Companion.handleResponse(response, new StudySuccessHandler(), new StudyErrorHandler());
     }
 }

@@ -29,7 +29,7 @@ public final class SubmitCallback implements Callback<Resource<EmptyBean>> {
     @Override
     public void onFailure( Call<Resource<EmptyBean>> call,Throwable t) {
         // -1 marks a failure that happened before any response arrived. The Throwable is not kept.
-        result.setValue(Resource.Companion.error(-1,null));
+        result.setValue(Resource.Companion.fromErrorCode(-1,null));
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class SubmitCallback implements Callback<Resource<EmptyBean>> {
         // handleResponse picks one of the two handlers given here.
         Resource.Companion.handleResponse(response, new SubmitSuccessHandler(), new SubmitErrorHandler());
     }
-    private class SubmitSuccessHandler extends Lambda implements Function1<EmptyBean, Unit>{
+    private class SubmitSuccessHandler extends Lambda<Unit> implements Function1<EmptyBean, Unit>{
         SubmitSuccessHandler() {
             super(1);
         }
@@ -51,12 +51,12 @@ public final class SubmitCallback implements Callback<Resource<EmptyBean>> {
         }
     }
 
-    private  class SubmitErrorHandler extends Lambda implements Function1<Integer, Unit> {
+    private  class SubmitErrorHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
         SubmitErrorHandler() {
             super(1);
         }
         public void deliver( int errorCode){
-            result.setValue(Resource.Companion.error(errorCode,null));
+            result.setValue(Resource.Companion.fromErrorCode(errorCode,null));
         }
         @Override
         public Unit invoke(Integer invoke) {

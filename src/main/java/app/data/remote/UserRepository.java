@@ -16,9 +16,9 @@ import f.q2.t.i0;
 import f.q2.t.j0;
 import f.y1;
 
-import h.d0;
-import h.x;
-import h.y;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.util.List;
@@ -58,10 +58,10 @@ public final LiveData<Resource<Object>> uploadFile(@j.b.a.d_2 String filePath) {
 i0.q(filePath, "filePath");
 r<Resource<Object>> liveData = new r<>();
 File file = new File(filePath);
-y.a_2 builder = new y.a_2().g(y.j);
-d0 create = d0.create(x.d("multipart/form-data"), file);
-builder.b("file", file.getName(), create);
-List<y.b_2> parts = builder.f().d();
+MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+RequestBody create = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+builder.addFormDataPart("file", file.getName(), create);
+List<MultipartBody.Part> parts = builder.build().parts();
 this.api.uploadHeadImage(parts).enqueue(new UploadCallback(liveData));
 return liveData;
 }
@@ -104,7 +104,7 @@ this.liveData = liveData;
 public void onFailure(@j.b.a.d_2 Call<Resource<UserInfo>> call, @j.b.a.d_2 Throwable th) {
 i0.q(call, "call");
 i0.q(th, "t");
-this.liveData.m(Resource.Companion.error(-1, null));
+this.liveData.m(Resource.Companion.fromErrorCode(-1, null));
 }
 
 public void onResponse(@j.b.a.d_2 Call<Resource<UserInfo>> call, @j.b.a.d_2 Response<Resource<UserInfo>> response) {
@@ -141,7 +141,7 @@ return y1.a;
 }
 
 public final void handle(int code) {
-liveData.m(Resource.Companion.error(code, null));
+liveData.m(Resource.Companion.fromErrorCode(code, null));
 }
 }
 }
@@ -156,7 +156,7 @@ this.liveData = liveData;
 public void onFailure(@j.b.a.d_2 Call<Resource<Object>> call, @j.b.a.d_2 Throwable th) {
 i0.q(call, "call");
 i0.q(th, "t");
-this.liveData.m(Resource.Companion.error(-1, null));
+this.liveData.m(Resource.Companion.fromErrorCode(-1, null));
 th.printStackTrace();
 }
 
@@ -194,7 +194,7 @@ return y1.a;
 }
 
 public final void handle(int code) {
-liveData.m(Resource.Companion.error(code, null));
+liveData.m(Resource.Companion.fromErrorCode(code, null));
 }
 }
 }
@@ -209,7 +209,7 @@ this.liveData = liveData;
 public void onFailure(@j.b.a.d_2 Call<Resource<LoginInfo>> call, @j.b.a.d_2 Throwable th) {
 i0.q(call, "call");
 i0.q(th, "t");
-this.liveData.m(Resource.Companion.error(-1, null));
+this.liveData.m(Resource.Companion.fromErrorCode(-1, null));
 }
 
 public void onResponse(@j.b.a.d_2 Call<Resource<LoginInfo>> call, @j.b.a.d_2 Response<Resource<LoginInfo>> response) {
@@ -246,7 +246,7 @@ return y1.a;
 }
 
 public final void handle(int code) {
-liveData.m(Resource.Companion.error(code, null));
+liveData.m(Resource.Companion.fromErrorCode(code, null));
 }
 }
 }
@@ -261,7 +261,7 @@ this.liveData = liveData;
 public void onFailure(@j.b.a.d_2 Call<Resource<LoginInfo>> call, @j.b.a.d_2 Throwable th) {
 i0.q(call, "call");
 i0.q(th, "t");
-this.liveData.m(Resource.Companion.error(-1, null));
+this.liveData.m(Resource.Companion.fromErrorCode(-1, null));
 }
 
 public void onResponse(@j.b.a.d_2 Call<Resource<LoginInfo>> call, @j.b.a.d_2 Response<Resource<LoginInfo>> response) {
@@ -298,7 +298,7 @@ return y1.a;
 }
 
 public final void handle(int code) {
-liveData.m(Resource.Companion.error(code, null));
+liveData.m(Resource.Companion.fromErrorCode(code, null));
 }
 }
 }

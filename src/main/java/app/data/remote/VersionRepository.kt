@@ -16,7 +16,7 @@ class VersionRepository {
 
     companion object {
         private var instance: VersionRepository? = null
-            get() {
+            @JvmName("instanceOrNull") get() {
                 if (field == null) {
                     synchronized(VersionRepository::class.java) {
                         if (field == null) {
@@ -43,11 +43,11 @@ class VersionRepository {
     private class VersionCallback(val liveData: MutableLiveData<Resource<ProductVersionInfo>>) : Callback<Resource<ProductVersionInfo>> {
 
         override fun onFailure(call: Call<Resource<ProductVersionInfo>>, t: Throwable) {
-            liveData.value = Resource.error(-1, null)
+            liveData.value = Resource.fromErrorCode(-1, null)
         }
 
         override fun onResponse(call: Call<Resource<ProductVersionInfo>>, response: Response<Resource<ProductVersionInfo>>) {
-            Resource.handle(response, { emit(it) }, {
+            Resource.handleResponse(response, { emit(it) }, {
                 emit(it)
             })
         }
@@ -57,7 +57,7 @@ class VersionRepository {
         }
 
         private fun emit(code: Int) {
-            liveData.value = Resource.error(code, null)
+            liveData.value = Resource.fromErrorCode(code, null)
         }
 
     }

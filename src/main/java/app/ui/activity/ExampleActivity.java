@@ -84,7 +84,7 @@ public final class ExampleActivity extends BaseActivity {
                        i0.K();
                     }
 
-                    AppUtilsKt.showToast(activity, msg);
+                    AppUtilsKt.toast(activity, msg);
                 }
 
             }
@@ -97,11 +97,11 @@ public final class ExampleActivity extends BaseActivity {
     public void initView() {}
 
     @Override
-    public void initListener() {}
+    public void request() {}
 
     @Override
-    public int getLayoutId() {
-        return 0;
+    public int setLayoutId() {
+        return com.norretra.yxyap.R.layout.activity_example;
     }
 
     @NotNull

@@ -10,17 +10,14 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.config.Ids;
 import app.ui.base.BaseActivity;
 
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.IUrlLoader;
+import com.orhanobut.logger.Logger;
 import com.norretra.yxyap.R;
 
-import d.f.a.j_2;
-
 import f.q2.t.i0;
-import f.z2.b0;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -71,7 +68,7 @@ public abstract class WebViewActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int setLayoutId() {
         return R.layout.activity_h5;
     }
 
@@ -192,7 +189,7 @@ public abstract class WebViewActivity extends BaseActivity {
         } else {
             // With bit 2 set, the passed parentView is ignored.
             if((mask & 2) != 0) {
-                parent = (FrameLayout)activity.getCachedView(Ids.Id.frame_layout_webview);
+                parent = (FrameLayout)activity.getCachedView(R.id.frame_layout_webview);
                 i0.h(parent, "frame_layout_webview");
             }
 
@@ -225,9 +222,9 @@ public abstract class WebViewActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(@Nullable WebView view,@Nullable String url) {
             if(null != view && null != url) {
-                j_2.e(url);
+                Logger.e(url);
                 WebViewActivity.this.onUrlOverride(view, url);
-                if(b0.V1(url, "http://", false, 2, null) || b0.V1(url, "https://", false, 2, null)) {
+                if(url.startsWith("http://") || url.startsWith("https://")) {
                     view.loadUrl(url);
                     return true;
                 }

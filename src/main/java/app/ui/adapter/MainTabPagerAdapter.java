@@ -9,13 +9,13 @@ import app.course.catalogue.HomeFragment;
 import app.course.catalogue.HomeFragment2;
 import app.course.catalogue.MineFragment;
 
-import b.o.b.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import f.q2.t.i0;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class MainTabPagerAdapter extends n {
+public final class MainTabPagerAdapter extends FragmentPagerAdapter {
     @Override
     @NotNull
     public Fragment getItem(int type) {

@@ -5,14 +5,14 @@ import androidx.fragment.app.FragmentManager;
 
 import app.course.catalogue.StudyAllFragment;
 
-import b.o.b.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import f.q2.t.i0;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class OrderStatusPagerAdapter extends n {
+public final class OrderStatusPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     @Nullable

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.config.Ids;
+import com.norretra.yxyap.R;
 import app.ui.common.LoadingDialog;
 import app.util2.StatusBarUtil;
 
@@ -26,11 +26,11 @@ public abstract class BaseActivity extends AppCompatActivity  {
     public LoadingDialog loadingDialog;
     public abstract void initData();
 
-    public abstract void initListener();
+    public abstract void request();
 
     public abstract void initView();
 
-    public abstract int getLayoutId();
+    public abstract int setLayoutId();
 
     // Calls showLoadingDialog, using false for cancelable when bit 1 of the mask is set.
     public static void showLoadingDialogDefault(BaseActivity activity, boolean cancelable, int mask, Object marker) {
@@ -74,14 +74,14 @@ public abstract class BaseActivity extends AppCompatActivity  {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The content view is set before the hooks so that they can find views. The hooks run in
-        // the order initData, initView, initListener.
-        this.setContentView(this.getLayoutId());
+        // the order initData, initView, request.
+        this.setContentView(this.setLayoutId());
         StatusBarUtil.INSTANCE.setLightStatusBar(this, this.getWindow());
         // Every created activity is pushed here and removed again in onDestroy.
         app.activity.ActivityStack.INSTANCE.push(this);
         this.initData();
         this.initView();
-        this.initListener();
+        this.request();
     }
 
     @Override
@@ -153,11 +153,11 @@ public abstract class BaseActivity extends AppCompatActivity  {
     public final void initBackButton() {
         // Layouts without ib_back skip this step. When the button exists, it is made visible and
         // finishes the activity on click.
-        if((ImageButton)this.getCachedView(Ids.Id.ib_back) != null) {
-            ImageButton btn = (ImageButton)this.getCachedView(Ids.Id.ib_back);
+        if((ImageButton)this.getCachedView(R.id.ib_back) != null) {
+            ImageButton btn = (ImageButton)this.getCachedView(R.id.ib_back);
             i0.h(btn, "ib_back");
             btn.setVisibility(View.VISIBLE);
-            ((ImageButton)this.getCachedView(Ids.Id.ib_back)).setOnClickListener(new View.OnClickListener() {
+            ((ImageButton)this.getCachedView(R.id.ib_back)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     BaseActivity.this.finish();

@@ -28,7 +28,7 @@ public abstract class BaseFragment extends Fragment {
     private final void tryLazyLoad() {
         // isDataLoaded is set only by markDataLoaded. Until a subclass calls it, loadData runs
         // again each time the view is created or the fragment becomes visible.
-        if((this.R() || this.isForceLoad()) && this.isViewCreated && !this.isDataLoaded) {
+        if((this.getUserVisibleHint() || this.isForceLoad()) && this.isViewCreated && !this.isDataLoaded) {
             this.loadData();
         }
 
@@ -61,10 +61,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void A0() {
-        // The cache is cleared after super.A0() so that views from an earlier root are not
+    public void onDestroyView() {
+        // The cache is cleared after super.onDestroyView() so that views from an earlier root are not
         // returned. The next getCachedView looks them up again.
-        super.A0();
+        super.onDestroyView();
         this.clearViewCache();
     }
     public HashMap viewCache;
@@ -86,7 +86,7 @@ public abstract class BaseFragment extends Fragment {
         if(view == null) {
             // With no root view yet, the lookup returns null without caching anything, so a later
             // call can still find the view.
-            View root = this.S();
+            View root = this.getView();
             if(root == null) {
                 return null;
             }
@@ -102,8 +102,8 @@ public abstract class BaseFragment extends Fragment {
     public abstract int getLayoutId();
 
     @Override
-    public void b2(boolean visible) {
-        super.b2(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         if(visible) {
             this.tryLazyLoad();
         }

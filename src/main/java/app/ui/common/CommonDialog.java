@@ -12,11 +12,12 @@ import android.widget.TextView;
 
 import com.norretra.yxyap.R;
 
-import app.config.Ids;
 import app.util2.DimenUtils;
 
 import f.q2.t.i0;
 import f.y1;
+
+import kotlin.jvm.functions.Function0;
 
 import j.b.a.e_2;
 
@@ -27,15 +28,15 @@ public final class CommonDialog extends Dialog {
     */
    public View contentView = LayoutInflater.from(this.getContext()).inflate(R.layout.dialog_common, null);
    @j.b.a.d_2
-   public f.q2.s.a_2<y1> onClickListener;
+   public Function0<?> onClickListener;
 
    /**
     * A listener must be set before the confirm button is tapped. Both setters write this same
     * field.
     */
    @j.b.a.d_2
-   public final f.q2.s.a_2<y1> getOnClickListener() {
-      f.q2.s.a_2<y1> listener = this.onClickListener;
+   public final Function0<?> getOnClickListener() {
+      Function0<?> listener = this.onClickListener;
       if (listener == null) {
          i0.Q("onClickListener");
       }
@@ -63,7 +64,8 @@ public final class CommonDialog extends Dialog {
       this.onClickListener = listener;
    }
 
-   public final void setOnClickListener(@j.b.a.d_2 f.q2.s.a_2<y1> listener) {
+   // Takes Java's Function0<Unit> and f.q2.s.a_2<y1> (a Function0) as well as a Kotlin lambda.
+   public final void setClickListener(@j.b.a.d_2 Function0<?> listener) {
       i0.q(listener, "click");
       this.onClickListener = listener;
    }
@@ -72,15 +74,15 @@ public final class CommonDialog extends Dialog {
    public void onCreate(@e_2 Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(this.contentView);
-      ((Button) this.findViewById(Ids.Id.tv_yes)).setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
+      ((Button) this.findViewById(R.id.tv_yes)).setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
          // Runs the callback first and then dismisses, whatever the callback does.
          @Override
          public final void onClick(View it) {
-            ((f.q2.s.a_2)CommonDialog.this.getOnClickListener()).m();
+            CommonDialog.this.getOnClickListener().invoke();
             CommonDialog.this.dismiss();
          }
       }));
-      ((Button) this.findViewById(Ids.Id.tv_cancel)).setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
+      ((Button) this.findViewById(R.id.tv_cancel)).setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             CommonDialog.this.dismiss();

@@ -2,7 +2,9 @@ package app.ui.common;
 
 import android.view.Surface;
 
-import c.a.j_2;
+import cn.jzvd.JZMediaInterface;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayerManager;
 
 import com.norretra.yxyap.XApp;
 
@@ -14,28 +16,28 @@ import tv.danmaku.ijk.media.player.IjkTimedText;
  * Playback engine backed by {@link IjkExoMediaPlayer}; player events are posted through the shared handler
  * to the current video view.
  */
-public class VideoPlayer extends c.a.b_2 implements IMediaPlayer.OnPreparedListener, IMediaPlayer.OnVideoSizeChangedListener,
+public class VideoPlayer extends JZMediaInterface implements IMediaPlayer.OnPreparedListener, IMediaPlayer.OnVideoSizeChangedListener,
         IMediaPlayer.OnCompletionListener, IMediaPlayer.OnErrorListener, IMediaPlayer.OnInfoListener,
         IMediaPlayer.OnBufferingUpdateListener, IMediaPlayer.OnSeekCompleteListener, IMediaPlayer.OnTimedTextListener {
    public IjkExoMediaPlayer mediaPlayer;
 
    @Override
-   public long a() {
+   public long getCurrentPosition() {
       return this.mediaPlayer.getCurrentPosition();
    }
 
    @Override
-   public long b() {
+   public long getDuration() {
       return this.mediaPlayer.getDuration();
    }
 
    @Override
-   public boolean c() {
+   public boolean isPlaying() {
       return this.mediaPlayer.isPlaying();
    }
 
    @Override
-   public void d() {
+   public void pause() {
       this.mediaPlayer.pause();
    }
 
@@ -45,7 +47,7 @@ public class VideoPlayer extends c.a.b_2 implements IMediaPlayer.OnPreparedListe
     * prepared.
     */
    @Override
-   public void e() {
+   public void prepare() {
       this.mediaPlayer = new IjkExoMediaPlayer(XApp.companion.getContext());
       this.mediaPlayer.setOnPreparedListener(this);
       this.mediaPlayer.setOnVideoSizeChangedListener(this);
@@ -57,7 +59,7 @@ public class VideoPlayer extends c.a.b_2 implements IMediaPlayer.OnPreparedListe
       this.mediaPlayer.setOnTimedTextListener(this);
 
       try {
-         this.mediaPlayer.setDataSource(this.a.toString());
+         this.mediaPlayer.setDataSource(this.currentDataSource.toString());
          // 3 is the music audio stream.
          this.mediaPlayer.setAudioStreamType(3);
          this.mediaPlayer.setScreenOnWhilePlaying(true);
@@ -73,7 +75,7 @@ public class VideoPlayer extends c.a.b_2 implements IMediaPlayer.OnPreparedListe
     * first. Release is the only call that checks for it.
     */
    @Override
-   public void f() {
+   public void release() {
       if (this.mediaPlayer != null) {
          this.mediaPlayer.release();
       }
@@ -81,34 +83,34 @@ public class VideoPlayer extends c.a.b_2 implements IMediaPlayer.OnPreparedListe
    }
 
    @Override
-   public void g(long time) {
+   public void seekTo(long time) {
       this.mediaPlayer.seekTo(time);
    }
 
    @Override
-   public void h(Surface surface) {
+   public void setSurface(Surface surface) {
       this.mediaPlayer.setSurface(surface);
    }
 
    @Override
-   public void i(float left, float right) {
+   public void setVolume(float left, float right) {
       this.mediaPlayer.setVolume(left, right);
    }
 
    @Override
-   public void j() {
+   public void start() {
       this.mediaPlayer.start();
    }
 
    @Override
    public void onBufferingUpdate(IMediaPlayer player, final int percent) {
-      // Player events are re-posted through the handler. The target from j_2.b() is null-checked
+      // Player events are re-posted through the handler. The target from getCurrentJzvd() is null-checked
       // when the runnable runs, because it may have gone away since the event arrived.
-      c.a.c_2.e().g.post(new Runnable() {
+      JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
          @Override
          public void run() {
-            if (j_2.b() != null) {
-               j_2.b().setBufferProgress(percent);
+            if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+               JZVideoPlayerManager.getCurrentJzvd().setBufferProgress(percent);
             }
 
          }
@@ -117,11 +119,11 @@ public class VideoPlayer extends c.a.b_2 implements IMediaPlayer.OnPreparedListe
 
    @Override
    public void onCompletion(IMediaPlayer player) {
-      c.a.c_2.e().g.post(new Runnable() {
+      JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
          @Override
          public void run() {
-            if (j_2.b() != null) {
-               j_2.b().s();
+            if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+               JZVideoPlayerManager.getCurrentJzvd().onAutoCompletion();
             }
 
          }
@@ -130,11 +132,11 @@ public class VideoPlayer extends c.a.b_2 implements IMediaPlayer.OnPreparedListe
 
    @Override
    public boolean onError(IMediaPlayer player, final int what, final int extra) {
-      c.a.c_2.e().g.post(new Runnable() {
+      JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
          @Override
          public void run() {
-            if (j_2.b() != null) {
-               j_2.b().w(what, extra);
+            if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+               JZVideoPlayerManager.getCurrentJzvd().onError(what, extra);
             }
 
          }
@@ -145,16 +147,16 @@ public class VideoPlayer extends c.a.b_2 implements IMediaPlayer.OnPreparedListe
 
    @Override
    public boolean onInfo(IMediaPlayer player, final int what, final int extra) {
-      c.a.c_2.e().g.post(new Runnable() {
+      JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
          @Override
          public void run() {
-            if (j_2.b() != null) {
+            if (JZVideoPlayerManager.getCurrentJzvd() != null) {
                // 3 means video rendering has started. It triggers the same call as preparation,
                // and all other codes are forwarded with their values.
                if (what == 3) {
-                  j_2.b().z();
+                  JZVideoPlayerManager.getCurrentJzvd().onPrepared();
                } else {
-                  j_2.b().y(what, extra);
+                  JZVideoPlayerManager.getCurrentJzvd().onInfo(what, extra);
                }
             }
 
@@ -168,11 +170,11 @@ public class VideoPlayer extends c.a.b_2 implements IMediaPlayer.OnPreparedListe
    public void onPrepared(IMediaPlayer player) {
       // Playback starts as soon as preparation finishes, before the view is notified.
       this.mediaPlayer.start();
-      c.a.c_2.e().g.post(new Runnable() {
+      JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
          @Override
          public void run() {
-            if (j_2.b() != null) {
-               j_2.b().z();
+            if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+               JZVideoPlayerManager.getCurrentJzvd().onPrepared();
             }
 
          }
@@ -181,11 +183,11 @@ public class VideoPlayer extends c.a.b_2 implements IMediaPlayer.OnPreparedListe
 
    @Override
    public void onSeekComplete(IMediaPlayer player) {
-      c.a.c_2.e().g.post(new Runnable() {
+      JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
          @Override
          public void run() {
-            if (j_2.b() != null) {
-               j_2.b().C();
+            if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+               JZVideoPlayerManager.getCurrentJzvd().onSeekComplete();
             }
 
          }
@@ -203,13 +205,13 @@ public class VideoPlayer extends c.a.b_2 implements IMediaPlayer.OnPreparedListe
    public void onVideoSizeChanged(IMediaPlayer player, int width, int height, int sar_num, int sar_den) {
       // The size is read from the player and stored before posting, so the values are already in
       // place when the view reacts.
-      c.a.c_2.e().c_4 = player.getVideoWidth();
-      c.a.c_2.e().d = player.getVideoHeight();
-      c.a.c_2.e().g.post(new Runnable() {
+      JZMediaManager.instance().currentVideoWidth = player.getVideoWidth();
+      JZMediaManager.instance().currentVideoHeight = player.getVideoHeight();
+      JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
          @Override
          public void run() {
-            if (j_2.b() != null) {
-               j_2.b().L();
+            if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+               JZVideoPlayerManager.getCurrentJzvd().onVideoSizeChanged();
             }
 
          }

@@ -8,10 +8,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.norretra.yxyap.R
 import com.norretra.yxyap.net.Resource
-import com.norretra.yxyap.showToast
+import app.config.toast
 import app.ui.base.BaseActivity
 import app.util2.PreferenceDelegate
-import com.norretra.yxyap.viewmodel.MineViewModel
+import app.viewmodel.MineViewModel
 import kotlinx.android.synthetic.main.activity_change_psw.*
 
 class ChangePswActivity : BaseActivity() {
@@ -60,11 +60,11 @@ class ChangePswActivity : BaseActivity() {
             requestToChangePsw(pswOld, pswNew)
             return
         }
-        showToast(this, msg)
+        toast(msg)
     }
 
     private fun requestToChangePsw(pswOld: String, pswNew: String) {
-        showLoadingDialog()
+        showLoadingDialog(false)
         viewModel = ViewModelProviders.of(this@ChangePswActivity).get(MineViewModel::class.java)
         viewModel.changePsw(pswOld, pswNew).observe(this, Observer { resource->
             dismissLoadingDialog()
@@ -73,10 +73,10 @@ class ChangePswActivity : BaseActivity() {
                 // An empty token keeps the stored one and shows no success message.
                 if (!TextUtils.isEmpty(token)) {
                     spToken = token
-                    showToast(this@ChangePswActivity, "密码修改成功")
+                    this@ChangePswActivity.toast("密码修改成功")
                 }
             } else {
-                showToast(this@ChangePswActivity, resource.msg!!)
+                this@ChangePswActivity.toast(resource.msg!!)
             }
         })
     }

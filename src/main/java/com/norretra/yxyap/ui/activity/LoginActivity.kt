@@ -8,10 +8,10 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import app.config.showToast
+import app.config.toast
 import app.ui.base.BaseActivity
-import app.util2.Preference
-import app.util2.UserPrefs
+import app.util2.PreferenceDelegate
+import app.util.UserPrefs
 import app.viewmodel.UserViewModel
 import com.norretra.yxyap.R
 import com.norretra.yxyap.bean.LoginInfo
@@ -28,7 +28,7 @@ class LoginActivity : BaseActivity() {
 
     // Writes go through the Preference delegate under key USER_TOKEN; until one happens, reads
     // give the empty default.
-    private var spToken: String by Preference("USER_TOKEN", "")
+    private var spToken: String by PreferenceDelegate("USER_TOKEN", "")
 
     override fun setLayoutId(): Int {
         return R.layout.activity_login
@@ -64,11 +64,11 @@ class LoginActivity : BaseActivity() {
             val account = et_account.text.toString().trim()
             val password = et_password.text.toString().trim()
             if (TextUtils.isEmpty(account)) {
-                showToast("请输入账号")
+                toast("请输入账号")
                 return@setOnClickListener
             }
             if (TextUtils.isEmpty(password)) {
-                showToast("请输入密码")
+                toast("请输入密码")
                 return@setOnClickListener
             }
             login(account, password)
@@ -84,7 +84,7 @@ class LoginActivity : BaseActivity() {
     lateinit var viewModel: UserViewModel
 
     private fun login(account: String, password: String) {
-        showLoadingDialog()
+        showLoadingDialog(false)
         viewModel = ViewModelProviders.of(this).get(UserViewModel::class.java)
         viewModel.login(account, password).observe(this, object : Observer<Resource<LoginInfo>> {
 
@@ -93,14 +93,14 @@ class LoginActivity : BaseActivity() {
                 dismissLoadingDialog()
                 // Both a missing payload and any code other than 200 count as failure.
                 if (t?.data == null || t.code != 200) {
-                    showToast(t?.msg!!)
+                    toast(t?.msg!!)
                     return
                 }
                 spToken = t.data.token
                 // Only continue once the stored token is readable again
-                if (!TextUtils.isEmpty(UserPrefs.userToken)) {
-                    showToast("登录成功")
-                    MainActivity.start(this@LoginActivity)
+                if (!TextUtils.isEmpty(UserPrefs.INSTANCE.userToken)) {
+                    toast("登录成功")
+                    startActivity(Intent(this@LoginActivity, MainActivity::class.java))
                     // Finishing after starting MainActivity keeps the login screen off the back
                     // stack.
                     finish()

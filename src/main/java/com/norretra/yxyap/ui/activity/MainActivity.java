@@ -118,7 +118,7 @@ public final class MainActivity extends BaseActivity {
         // apart finish the activity; presses 2500 ms apart show the toast again and restart the
         // 2000 ms window.
         if (System.currentTimeMillis() - mExitTime > 2000) {
-            AppUtilsKt.showToast(this, "\u518d\u6309\u4e00\u6b21\u9000\u51fa\u9886\u8def\u4e91\u5b66\u9662");
+            AppUtilsKt.toast(this, "\u518d\u6309\u4e00\u6b21\u9000\u51fa\u9886\u8def\u4e91\u5b66\u9662");
             mExitTime = System.currentTimeMillis();
         } else {
             finish();
@@ -203,7 +203,6 @@ public final class MainActivity extends BaseActivity {
         return R.layout.activity_main;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap cache = this._$_findViewCache;
         if (cache != null) {
@@ -211,7 +210,6 @@ public final class MainActivity extends BaseActivity {
         }
     }
 
-    @Override
     public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

@@ -21,9 +21,9 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.norretra.yxyap.R
-import com.norretra.yxyap.isNotEmptyList
-import com.norretra.yxyap.showToast
-import com.norretra.yxyap.help.LoadMoreHelp
+import app.config.isNotEmptyList
+import app.config.toast
+import app.media.HomePresenter
 import app.ui.base.BaseActivity
 import app.ui.common.CommonDialog
 import app.util.UserPrefs
@@ -46,7 +46,7 @@ class SearchActivity : BaseActivity() {
     }
 
     lateinit var viewModel: SearchViewModel
-    val loadMoreHelp by lazy { LoadMoreHelp() }
+    val loadMoreHelp by lazy { HomePresenter() }
     val mSearchAdapter by lazy { SearchRvAdapter(arrayListOf()) }
 
     override fun setLayoutId() = R.layout.activity_search
@@ -228,7 +228,7 @@ class SearchActivity : BaseActivity() {
      */
     fun search(keyword: String?, refresh: Boolean = false) {
         if (keyword.isNullOrEmpty()) {
-            showToast(this, "搜索内容不能为空")
+            toast("搜索内容不能为空")
             return
         }
         closeKeybord()
@@ -259,7 +259,7 @@ class SearchActivity : BaseActivity() {
                 }
                 else -> {
                     loadMoreHelp.loadFail()
-                    showToast(this, it.msg!!)
+                    toast(it.msg!!)
                 }
             }
         })
@@ -275,7 +275,7 @@ class SearchActivity : BaseActivity() {
      */
     private fun initHistorySearchKeyword() {
         //查询关键字查询记录
-        val keywordList = DataSupport.where("userToken = ?", UserPrefs.userName).order("id DESC").limit(10)
+        val keywordList = DataSupport.where("userToken = ?", UserPrefs.INSTANCE.userName).order("id DESC").limit(10)
                 .find(SearchHistoryKeyword::class.java)
         if (isNotEmptyList(keywordList)) {
             layout_search_his_content.visibility = View.VISIBLE
@@ -313,7 +313,7 @@ class SearchActivity : BaseActivity() {
         val searchHistoryKeyword = SearchHistoryKeyword()
         searchHistoryKeyword.keyword = keyword!!
         // Needs a non-null user name; null throws here.
-        searchHistoryKeyword.userToken = UserPrefs.userName!!
+        searchHistoryKeyword.userToken = UserPrefs.INSTANCE.userName!!
         searchHistoryKeyword.save()
     }
 
@@ -342,7 +342,7 @@ class SearchActivity : BaseActivity() {
             setContent("确定要删除全部搜索历史？")
             setClickListener {
                 DataSupport.deleteAll(SearchHistoryKeyword::class.java)
-                showToast(this@SearchActivity, "清除成功")
+                this@SearchActivity.toast("清除成功")
                 // Reloading with no rows left hides the history panel.
                 initHistorySearchKeyword()
             }

@@ -26,7 +26,7 @@ public final class ContentLinesCheckTask implements java.lang.Runnable {
     @java.lang.Override()
     public final void run() {
         TextView content = (TextView) $tvContent.element;
-        AppUtilsKt.log(String.valueOf(content.getLineCount()));
+        AppUtilsKt.logMessage(String.valueOf(content.getLineCount()));
         // More than three lines collapses the text to three with an ellipsis and shows the toggle.
         // Three or fewer hides the toggle and lifts the limit.
         if (((TextView) $tvContent.element).getLineCount() > 3) {

@@ -25,7 +25,7 @@ public final class MyNotesRvAdapter extends com.chad.library.adapter.base.BaseQu
         expanded.element = false;
         if (item != null) {
             helper.setText(R.id.tv_content, item.getContent())
-                    .setText(R.id.tv_time, DateUtil.Companion.formatDate(item.getCreateTime(), "yyyy-MM-dd HH:mm"))
+                    .setText(R.id.tv_time, DateUtil.INSTANCE.formatTime(item.getCreateTime(), "yyyy-MM-dd HH:mm"))
                     .setText(R.id.tv_title, item.getTitle());
         }
         Ref.ObjectRef<TextView> tvContent = new Ref.ObjectRef<>();

@@ -22,7 +22,7 @@ public final class SearchRvAdapter extends com.chad.library.adapter.base.BaseQui
     com.chad.library.adapter.base.entity.MultiItemEntity item) {
         Context context = helper.itemView.getContext();
         SearchInfo info = (SearchInfo) item;
-        ImageLoader.INSTANCE.loadImage(context, info.getCoverimgurl(), (ImageView) helper.getView(R.id.iv_cover));
+        ImageLoader.INSTANCE.displayImage(context, info.getCoverimgurl(), (ImageView) helper.getView(R.id.iv_cover));
         helper.setText(R.id.tv_title, info.getTitle()).setText(R.id.tv_name, info.getEmployeeName())
                 .setText(R.id.tv_dept, info.getDeptName()).setText(R.id.tv_browse, String.valueOf(info.getBrowseNum()))
                 .setText(R.id.tv_like, String.valueOf(info.getPraiseNum()));

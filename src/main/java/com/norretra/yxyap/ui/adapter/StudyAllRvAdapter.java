@@ -25,7 +25,7 @@ public final class StudyAllRvAdapter extends com.chad.library.adapter.base.BaseQ
     com.chad.library.adapter.base.entity.MultiItemEntity item) {
         Context context = helper.itemView.getContext();
         StudyAllInfo info = (StudyAllInfo) item;
-        ImageLoader.INSTANCE.loadImage(context, info.getCoverimgurl(), (ImageView) helper.getView(R.id.iv_cover));
+        ImageLoader.INSTANCE.displayImage(context, info.getCoverimgurl(), (ImageView) helper.getView(R.id.iv_cover));
         helper.setText(R.id.tv_title, info.getTitle()).setText(R.id.tv_name, info.getEmpName())
                 .setText(R.id.tv_dept, info.getDeptName());
         if (Intrinsics.areEqual(info.isFinish(), "1")) {

@@ -1,0 +1,18 @@
+package com.norretra.yxyap.bean
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+/**
+ * One course of a category list. browseNum and praiseNum are Strings, as in CourseDetailInfo.
+ */
+data class CategoryListInfo(
+        val id: Int,
+        val title: String,
+        val coverimgurl: String,
+        val employeeName: String,
+        val deptName: String,
+        val browseNum: String,
+        val praiseNum: String
+) : MultiItemEntity {
+    override fun getItemType(): Int = 0
+}

@@ -1,0 +1,5 @@
+package com.norretra.yxyap.bean
+
+data class ExampleInfo(
+        val message: String
+)

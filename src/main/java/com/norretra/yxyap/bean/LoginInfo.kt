@@ -1,0 +1,5 @@
+package com.norretra.yxyap.bean
+
+data class LoginInfo(
+        val token: String
+)

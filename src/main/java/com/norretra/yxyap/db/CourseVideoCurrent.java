@@ -1,0 +1,54 @@
+package com.norretra.yxyap.db;
+
+import org.litepal.crud.DataSupport;
+
+/**
+ * A user's playback position (ms) in one video of a course.
+ */
+public class CourseVideoCurrent extends DataSupport {
+    private long id;
+    private String userToken;
+    private String courseId;
+    private String videoId;
+    private long currentTime;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getUserToken() {
+        return userToken;
+    }
+
+    public void setUserToken(String userToken) {
+        this.userToken = userToken;
+    }
+
+    public String getCourseId() {
+        return courseId;
+    }
+
+    public void setCourseId(String courseId) {
+        this.courseId = courseId;
+    }
+
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
+    }
+
+    public long getCurrentTime() {
+        return currentTime;
+    }
+
+    public void setCurrentTime(long currentTime) {
+        this.currentTime = currentTime;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in under a shrunk name: kotlin.Lazy.
+package f;
+
+public interface s<T> {
+    T getValue();
+}
