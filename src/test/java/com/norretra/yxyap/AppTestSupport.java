@@ -1,6 +1,11 @@
 package com.norretra.yxyap;
 
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.norretra.yxyap.ui.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
@@ -18,6 +23,18 @@ final class AppTestSupport {
     static void startServer() {
         if (System.getProperty("yxyap.server.url") == null) {
             System.setProperty("yxyap.server.url", StubServer.start(0).baseUrl());
+        }
+    }
+
+    /** Starts the server and logs in through the login screen, as a user does; the token is stored. */
+    static void logIn(String account, String password) throws InterruptedException {
+        startServer();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        if (!waitUntil(login::isFinishing)) {
+            throw new AssertionError("login failed");
         }
     }
 
