@@ -151,11 +151,11 @@ public final class StubServer {
             }
             case "app/knowledge/getHomePage.do": {
                 JsonObject o = new JsonObject();
-                // The hot list (most browsed) is the paged one; the newest few come with the first page only.
+                // The new list (newest first) is the paged one; the few most browsed come with the first page only.
                 List<JsonObject> hot = new ArrayList<>(courses);
                 hot.sort(Comparator.comparingInt(c -> -i(c, "browseNum")));
-                o.add("hotKnowledge", cards(page(hot, p, "pageSize")));
-                o.add("newKnowledge", cards(num(p, "pageNo") > 1 ? Collections.emptyList() : newest(c -> true).subList(0, Math.min(3, courses.size()))));
+                o.add("hotKnowledge", cards(num(p, "pageNo") > 1 ? Collections.emptyList() : hot.subList(0, Math.min(3, hot.size()))));
+                o.add("newKnowledge", cards(page(newest(c -> true), p, "pageSize")));
                 return o;
             }
             case "app/knowledge/getKnowledgeList.do": {

@@ -21,8 +21,14 @@ public final class LitePal {
     private LitePal() {
     }
 
-    public static void initialize(Context ctx) {
-        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+    public static synchronized void initialize(Context ctx) {
+        Context app = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        // Another application (a new test) gets its own database, not the one opened for the last.
+        if (app != context && helper != null) {
+            helper.close();
+            helper = null;
+        }
+        context = app;
     }
 
     public static synchronized SQLiteDatabase getDatabase() {

@@ -36,7 +36,7 @@ fun mergeCookies(cookies: List<String>): String {
         cookieBuilder.append(c).append(";")
     }
     val last = cookieBuilder.lastIndexOf(";")
-    if (cookieBuilder.length - 1 == last) {
+    if (last >= 0 && cookieBuilder.length - 1 == last) {
         cookieBuilder.deleteCharAt(last)
     }
     return cookieBuilder.toString()

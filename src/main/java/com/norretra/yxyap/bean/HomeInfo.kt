@@ -3,8 +3,8 @@ package com.norretra.yxyap.bean
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
- * The home page: one page of hot knowledge (most browsed first) and, with the first page only, the
- * newest knowledge. Title is not sent by the server; it heads each group in the home list.
+ * The home page: one page of the newest knowledge and, with the first page only, the few most
+ * browsed (hot knowledge). Title is not sent by the server; it heads each group in the home list.
  * Item types match HomeFragmentRvAdapter: 0 title, 1 hot, 2 new.
  */
 data class HomeInfo(

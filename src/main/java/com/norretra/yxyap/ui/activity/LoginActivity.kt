@@ -29,6 +29,7 @@ class LoginActivity : BaseActivity() {
     // Writes go through the Preference delegate under key USER_TOKEN; until one happens, reads
     // give the empty default.
     private var spToken: String by PreferenceDelegate("USER_TOKEN", "")
+    private var spName: String by PreferenceDelegate("USER_NAME", "")
 
     override fun setLayoutId(): Int {
         return R.layout.activity_login
@@ -97,6 +98,7 @@ class LoginActivity : BaseActivity() {
                     return
                 }
                 spToken = t.data.token
+                spName = account
                 // Only continue once the stored token is readable again
                 if (!TextUtils.isEmpty(UserPrefs.INSTANCE.userToken)) {
                     toast("登录成功")

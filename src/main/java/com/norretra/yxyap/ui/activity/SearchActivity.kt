@@ -306,7 +306,7 @@ class SearchActivity : BaseActivity() {
         }
         // Removing earlier rows with this keyword keeps it listed once, and the new row gets the
         // highest id, so it sorts first.
-        val keywordList = DataSupport.where("keyword = ?", keyword).find(SearchHistoryKeyword::class.java)
+        val keywordList = DataSupport.where("keyword = ? and userToken = ?", keyword, UserPrefs.INSTANCE.userName).find(SearchHistoryKeyword::class.java)
         keywordList.forEach {
             it.delete()
         }
@@ -341,7 +341,7 @@ class SearchActivity : BaseActivity() {
         CommonDialog(this).apply {
             setContent("确定要删除全部搜索历史？")
             setClickListener {
-                DataSupport.deleteAll(SearchHistoryKeyword::class.java)
+                DataSupport.deleteAll(SearchHistoryKeyword::class.java, "userToken = ?", UserPrefs.INSTANCE.userName)
                 this@SearchActivity.toast("清除成功")
                 // Reloading with no rows left hides the history panel.
                 initHistorySearchKeyword()
