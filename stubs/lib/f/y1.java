@@ -6,9 +6,4 @@ public final class y1 {
 
     private y1() {
     }
-
-    @Override
-    public String toString() {
-        return "kotlin.Unit";
-    }
 }

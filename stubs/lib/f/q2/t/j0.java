@@ -1,15 +1,8 @@
-// Stand-in under a shrunk name: kotlin.jvm.internal.Lambda (its arity). It implements no Kotlin
-// function type itself, since the first commit extends it raw beside a typed Function0/Function1.
+// Stand-in under a shrunk name: kotlin.jvm.internal.Lambda (constructed with its arity). It implements
+// no Kotlin function type itself, since the first commit extends it raw beside a typed Function0/Function1.
 package f.q2.t;
 
 public abstract class j0<R> {
-    private final int arity;
-
     public j0(int arity) {
-        this.arity = arity;
-    }
-
-    public int getArity() {
-        return arity;
     }
 }

@@ -39,7 +39,7 @@ public class MyNotesTest {
 
         // The seed has no long note (and the server is shared): one more row as the server would send it.
         String text = String.join("\n", Collections.nCopies(6, "这是一条很长的笔记，共六行。"));
-        adapter.addData(Collections.singletonList(new MyNotesInfo(99, 3, "SQL 基础", text, 0L)));
+        adapter.addData(Collections.singletonList(new MyNotesInfo("SQL 基础", text, 0L)));
         View longNote = row(list, adapter.getData().size() - 1);
         TextView content = longNote.findViewById(R.id.tv_content);
         TextView more = longNote.findViewById(R.id.tv_more);

@@ -11,7 +11,6 @@ data class CategoryInfo(
 ) {
     data class Child(
             val id: Int,
-            val name: String,
-            val parentId: Int
+            val name: String
     )
 }

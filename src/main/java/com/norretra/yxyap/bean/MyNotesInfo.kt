@@ -4,8 +4,6 @@ package com.norretra.yxyap.bean
  * One of the user's own notes; title is the course's title.
  */
 data class MyNotesInfo(
-        val id: Int,
-        val knowledgeId: Int,
         val title: String,
         val content: String,
         val createTime: Long

@@ -8,11 +8,9 @@ data class NoteListInfo(
         val knowledgeList: List<notesList>
 ) {
     data class notesList(
-            val id: Int,
             val empName: String,
             val headimgurl: String,
             val content: String,
-            val score: Int,
             val createTime: Long
     )
 }

@@ -4,7 +4,6 @@ package com.norretra.yxyap.bean
  * joinLearningTime is epoch milliseconds; headimgurl is empty when the user has no avatar.
  */
 data class UserInfo(
-        val id: Int,
         val account: String,
         val username: String,
         val deptName: String,

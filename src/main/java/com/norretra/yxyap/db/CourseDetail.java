@@ -16,20 +16,8 @@ public class CourseDetail extends DataSupport {
         return id;
     }
 
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public String getUserToken() {
-        return userToken;
-    }
-
     public void setUserToken(String userToken) {
         this.userToken = userToken;
-    }
-
-    public String getCourseId() {
-        return courseId;
     }
 
     public void setCourseId(String courseId) {
@@ -40,15 +28,7 @@ public class CourseDetail extends DataSupport {
         return watchTotalTime;
     }
 
-    public void setWatchTotalTime(long watchTotalTime) {
-        this.watchTotalTime = watchTotalTime;
-    }
-
     public String getEndVideoId() {
         return endVideoId;
-    }
-
-    public void setEndVideoId(String endVideoId) {
-        this.endVideoId = endVideoId;
     }
 }

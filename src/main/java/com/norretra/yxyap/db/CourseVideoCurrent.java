@@ -16,20 +16,8 @@ public class CourseVideoCurrent extends DataSupport {
         return id;
     }
 
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public String getUserToken() {
-        return userToken;
-    }
-
     public void setUserToken(String userToken) {
         this.userToken = userToken;
-    }
-
-    public String getCourseId() {
-        return courseId;
     }
 
     public void setCourseId(String courseId) {
@@ -46,9 +34,5 @@ public class CourseVideoCurrent extends DataSupport {
 
     public long getCurrentTime() {
         return currentTime;
-    }
-
-    public void setCurrentTime(long currentTime) {
-        this.currentTime = currentTime;
     }
 }

@@ -10,14 +10,6 @@ public class SearchHistoryKeyword extends DataSupport {
     private String keyword;
     private String userToken;
 
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
     public String getKeyword() {
         return keyword;
     }

@@ -30,7 +30,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemClickListener onItemClickListener;
     private RequestLoadMoreListener loadMoreListener;
     private boolean loadMoreEnable;
-    private boolean loadMoreEndGone;
     private int loadMoreState = STATE_DEFAULT;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
@@ -54,10 +53,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public List<T> getData() {
         return mData;
-    }
-
-    public T getItem(int position) {
-        return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
     /** Shows a new list (null means empty) and resets the load-more state. */
@@ -118,10 +113,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public boolean isLoading() {
-        return loadMoreState == STATE_LOADING;
-    }
-
     /** The page arrived: the footer may ask for the next one. */
     public void loadMoreComplete() {
         setLoadMoreState(STATE_DEFAULT);
@@ -134,12 +125,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** No more pages: the footer says so. */
     public void loadMoreEnd() {
-        loadMoreEnd(false);
-    }
-
-    /** No more pages: the footer says so, or is removed when gone is true. */
-    public void loadMoreEnd(boolean gone) {
-        loadMoreEndGone = gone;
         setLoadMoreState(STATE_END);
     }
 
@@ -154,8 +139,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private boolean hasLoadMoreView() {
-        return loadMoreListener != null && loadMoreEnable && !mData.isEmpty()
-                && !(loadMoreState == STATE_END && loadMoreEndGone);
+        return loadMoreListener != null && loadMoreEnable && !mData.isEmpty();
     }
 
     private boolean showsEmptyView() {

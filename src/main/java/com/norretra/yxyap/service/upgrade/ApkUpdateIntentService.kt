@@ -29,11 +29,14 @@ class ApkUpdateIntentService : IntentService("ApkUpdateIntentService") {
     private class DownloadNotifier(private val context: Context) : UpdateListener {
         private val notifications = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-        private fun show(title: String, progress: Int) {
+        init {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notifications.createNotificationChannel(
                         NotificationChannel(CHANNEL_ID, "版本更新", NotificationManager.IMPORTANCE_LOW))
             }
+        }
+
+        private fun show(title: String, progress: Int) {
             val builder = NotificationCompat.Builder(context, CHANNEL_ID)
                     .setSmallIcon(android.R.drawable.stat_sys_download)
                     .setContentTitle(title)

@@ -1,10 +1,8 @@
 package com.norretra.yxyap.ui.activity
 
 import android.app.Activity
-import android.content.ContentResolver
 import android.content.Intent
 import android.net.Uri
-import android.provider.MediaStore
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -91,19 +89,8 @@ class UserInfoActivity : BaseActivity() {
         })
     }
 
-    /** The picked image as a file: its own path, the media store's, or else a copy in the cache. */
+    /** The picked image as a file: a copy in the cache. */
     private fun filePathOf(uri: Uri): String? {
-        if (uri.scheme == ContentResolver.SCHEME_FILE) {
-            return uri.path
-        }
-        val stored = runCatching {
-            contentResolver.query(uri, arrayOf(MediaStore.Images.Media.DATA), null, null, null)?.use {
-                if (it.moveToFirst()) it.getString(0) else null
-            }
-        }.getOrNull()
-        if (stored != null && File(stored).canRead()) {
-            return stored
-        }
         val copy = File(cacheDir, "head_upload.jpg")
         return runCatching {
             contentResolver.openInputStream(uri)!!.use { input -> copy.outputStream().use { input.copyTo(it) } }

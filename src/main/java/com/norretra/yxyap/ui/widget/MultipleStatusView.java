@@ -27,22 +27,9 @@ public class MultipleStatusView extends FrameLayout {
     private View errorView;
     private Function0<?> onRetry;
     private Function0<?> onEmptyRetry;
-    private int viewStatus = STATUS_CONTENT;
-
-    public MultipleStatusView(Context context) {
-        super(context);
-    }
 
     public MultipleStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MultipleStatusView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    public int getViewStatus() {
-        return viewStatus;
     }
 
     public void setOnRetryClickListener(Function0<?> listener) {
@@ -51,9 +38,6 @@ public class MultipleStatusView extends FrameLayout {
 
     public void setOnEmptyRetryClickListener(Function0<?> listener) {
         onEmptyRetry = listener;
-        if (emptyView != null) {
-            emptyView.findViewById(R.id.vm_status_empty_retry).setVisibility(listener != null ? VISIBLE : GONE);
-        }
     }
 
     public void showContent() {
@@ -74,7 +58,6 @@ public class MultipleStatusView extends FrameLayout {
 
     /** Shows the given status; msg, when not null, replaces the empty or error text. */
     public void showStatus(int status, String msg) {
-        viewStatus = status;
         View shown = null;
         if (status == STATUS_LOADING) {
             if (loadingView == null) {

@@ -10,10 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 /** A ViewPager whose pages change only through setCurrentItem, never by swiping. */
 public class NoScollViewPager extends ViewPager {
 
-    public NoScollViewPager(Context context) {
-        super(context);
-    }
-
     public NoScollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

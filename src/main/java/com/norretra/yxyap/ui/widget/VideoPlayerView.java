@@ -14,9 +14,6 @@ import cn.jzvd.JZVideoPlayerStandard;
  */
 public class VideoPlayerView extends JZVideoPlayerStandard {
 
-    // 701 is the player's "buffering started" info code.
-    private static final int MEDIA_INFO_BUFFERING_START = 701;
-
     static {
         // Positions are kept by app.media.VideoProgressTracker; JZ's own saved position would be
         // sought again when rendering starts (the engine reports that as a second onPrepared).
@@ -76,18 +73,6 @@ public class VideoPlayerView extends JZVideoPlayerStandard {
         if (listener != null) listener.onError();
     }
 
-    @Override
-    public void onInfo(int what, int extra) {
-        super.onInfo(what, extra);
-        if (what == MEDIA_INFO_BUFFERING_START && listener != null) listener.onBuffering();
-    }
-
-    @Override
-    public void onSeekComplete() {
-        super.onSeekComplete();
-        if (listener != null) listener.onSeek();
-    }
-
     /** Playback reached the end of the video. */
     @Override
     public void onAutoCompletion() {
@@ -100,17 +85,5 @@ public class VideoPlayerView extends JZVideoPlayerStandard {
     public void onCompletion() {
         super.onCompletion();
         if (listener != null) listener.onStop();
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (listener != null) listener.onAttached(this);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        if (listener != null) listener.onDetached(this);
     }
 }
