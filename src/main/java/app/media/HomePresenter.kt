@@ -3,7 +3,6 @@ package app.media
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
@@ -19,16 +18,18 @@ class HomePresenter {
     val pageNum: Int get() = page
     val currentPage: Int get() = page
 
-    private var adapter: BaseQuickAdapter<MultiItemEntity, BaseViewHolder>? = null
+    private var adapter: BaseQuickAdapter<Any?, *>? = null
     private var refreshLayout: SwipeRefreshLayout? = null
     private var loading = false
     /** The last page put on screen, 0 before the first. */
     private var shownPage = 0
 
     /** Binds the adapter's load-more callback: it moves to the next page and runs reload. */
-    fun bindViews(adapter: BaseQuickAdapter<MultiItemEntity, BaseViewHolder>, recyclerView: RecyclerView,
+    @Suppress("UNCHECKED_CAST")
+    fun bindViews(adapter: BaseQuickAdapter<*, *>, recyclerView: RecyclerView,
                   refreshLayout: SwipeRefreshLayout?, reload: () -> Any?) {
-        this.adapter = adapter
+        // The rows handed to updateData are the adapter's own item type.
+        this.adapter = adapter as BaseQuickAdapter<Any?, *>
         this.refreshLayout = refreshLayout
         adapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
@@ -39,11 +40,11 @@ class HomePresenter {
         }, recyclerView)
     }
 
-    fun bindAdapter(adapter: BaseQuickAdapter<MultiItemEntity, BaseViewHolder>, recyclerView: RecyclerView,
+    fun bindAdapter(adapter: BaseQuickAdapter<*, *>, recyclerView: RecyclerView,
                     refreshLayout: SwipeRefreshLayout?, reload: () -> Any?) =
         bindViews(adapter, recyclerView, refreshLayout, reload)
 
-    fun bindRecycler(adapter: BaseQuickAdapter<MultiItemEntity, BaseViewHolder>, recyclerView: RecyclerView,
+    fun bindRecycler(adapter: BaseQuickAdapter<*, *>, recyclerView: RecyclerView,
                      refreshLayout: SwipeRefreshLayout?, reload: () -> Any?) =
         bindViews(adapter, recyclerView, refreshLayout, reload)
 
@@ -66,7 +67,7 @@ class HomePresenter {
     fun startLoad() = showLoading()
 
     /** Shows one loaded page; count is the number of paged entries it held. */
-    fun updateData(items: List<MultiItemEntity>, count: Int) {
+    fun updateData(items: List<*>, count: Int) {
         loading = false
         refreshLayout?.isRefreshing = false
         val adapter = adapter ?: return
@@ -76,7 +77,7 @@ class HomePresenter {
         if (count < pageSize) adapter.loadMoreEnd() else adapter.loadMoreComplete()
     }
 
-    fun addData(items: List<MultiItemEntity>, count: Int) = updateData(items, count)
+    fun addData(items: List<*>, count: Int) = updateData(items, count)
 
     /**
      * The home page: title rows (item type 0) and hotCount hot entries are not paged, the rest

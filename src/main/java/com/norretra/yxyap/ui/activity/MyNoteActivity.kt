@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.Observer
 import app.data.remote.NoteRepository
-import com.chad.library.adapter.base.BaseQuickAdapter
+import app.media.HomePresenter
 import com.norretra.yxyap.ui.adapter.MyNotesRvAdapter
 
 /** The notes the user wrote, newest pages loaded as the list is scrolled. */
@@ -20,42 +20,27 @@ class MyNoteActivity : ListScreenActivity() {
     companion object Launcher {
         @JvmField
         val companion = Companion()
-
-        private const val PAGE_SIZE = 10
     }
 
+    private val presenter = HomePresenter()
     private val adapter = MyNotesRvAdapter(mutableListOf())
 
-    /** The page asked for last; pages count from 1. */
-    private var page = 1
-
     override fun initView() {
-        initList("我的笔记", adapter) {
-            page = 1
-            request()
-        }
-        adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
-            page++
-            request()
-        }, recyclerView)
+        initList("我的笔记", adapter) { presenter.refresh { request() } }
+        presenter.bindAdapter(adapter, recyclerView, refreshLayout) { request() }
     }
 
     override fun request() {
-        val pageNo = page
+        presenter.showLoading()
         // No course id: all of the token's user's notes.
-        NoteRepository.Companion.getInstance().getMyNotes(null, pageNo.toString(), PAGE_SIZE.toString())
+        NoteRepository.Companion.getInstance().getMyNotes(null, presenter.currentPage.toString(), presenter.pageSize.toString())
                 .observe(this, Observer { resource ->
                     val notes = loaded(resource, adapter.data.isNotEmpty())
                     if (notes == null) {
-                        // A failed later page is asked for again by the next load more.
-                        if (pageNo > 1) {
-                            page = pageNo - 1
-                            adapter.loadMoreFail()
-                        }
+                        presenter.showLoadFailed()
                         return@Observer
                     }
-                    if (pageNo == 1) adapter.setNewData(notes.toMutableList()) else adapter.addData(notes)
-                    if (notes.size < PAGE_SIZE) adapter.loadMoreEnd() else adapter.loadMoreComplete()
+                    presenter.updateData(notes, notes.size)
                     showRows(adapter)
                 })
     }
