@@ -36,14 +36,6 @@ class CategoryListActivity : ListScreenActivity() {
         presenter.showLoading()
         CategoryRepository.getInstance().getCategoryList(presenter.currentPage, presenter.pageSize,
                 intent.getIntExtra(KEY_CHILD_ID, -1), intent.getIntExtra(KEY_PARENT_ID, -1))
-                .observe(this, Observer { resource ->
-                    val list = loaded(resource, adapter.data.isNotEmpty())
-                    if (list == null) {
-                        presenter.showLoadFailed()
-                        return@Observer
-                    }
-                    presenter.updateData(list, list.size)
-                    showRows(adapter)
-                })
+                .observe(this, Observer { showPage(presenter, adapter, it) })
     }
 }

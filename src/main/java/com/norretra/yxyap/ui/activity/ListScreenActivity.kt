@@ -5,7 +5,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.config.toast
+import app.media.HomePresenter
 import app.ui.base.BaseActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norretra.yxyap.R
 import com.norretra.yxyap.net.Resource
 import com.norretra.yxyap.ui.widget.MultipleStatusView
@@ -54,6 +56,17 @@ abstract class ListScreenActivity : BaseActivity() {
             statusView.showError()
         }
         return null
+    }
+
+    /** One answered page of a paged list: shown through the presenter, or its failure told to it. */
+    protected fun showPage(presenter: HomePresenter, adapter: BaseQuickAdapter<*, *>, resource: Resource<out List<*>>) {
+        val page = loaded(resource, adapter.data.isNotEmpty())
+        if (page == null) {
+            presenter.showLoadFailed()
+            return
+        }
+        presenter.updateData(page, page.size)
+        showRows(adapter)
     }
 
     /** Shows the list, or the empty view when it has no rows. */

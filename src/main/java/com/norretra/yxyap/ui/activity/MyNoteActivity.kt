@@ -34,14 +34,6 @@ class MyNoteActivity : ListScreenActivity() {
         presenter.showLoading()
         // No course id: all of the token's user's notes.
         NoteRepository.Companion.getInstance().getMyNotes(null, presenter.currentPage.toString(), presenter.pageSize.toString())
-                .observe(this, Observer { resource ->
-                    val notes = loaded(resource, adapter.data.isNotEmpty())
-                    if (notes == null) {
-                        presenter.showLoadFailed()
-                        return@Observer
-                    }
-                    presenter.updateData(notes, notes.size)
-                    showRows(adapter)
-                })
+                .observe(this, Observer { showPage(presenter, adapter, it) })
     }
 }
