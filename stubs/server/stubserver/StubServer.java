@@ -1,7 +1,7 @@
 // Stand-in for the app's HTTP API server (app/network/ApiService.kt), which can't be had: a small working
 // server on the JDK's HttpServer + Gson, data seeded from seed.json and kept in memory. It checks accounts,
 // passwords and tokens (query or form "token"), pages and filters lists, stores notes, praises, study time,
-// avatars and passwords, and serves chapter files, the document page and the newest APK with its MD5.
+// avatars and passwords, and serves chapter files, course covers and the newest APK with its MD5.
 // Replies are {"code","data","msg"} with the codes Resource.fromErrorCode knows.
 package stubserver;
 
@@ -61,6 +61,8 @@ public final class StubServer {
         for (JsonObject n : notes) nextNoteId = Math.max(nextNoteId, i(n, "id"));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        // Covers are seeded as names under files/cover/, served from the folder covers/.
+        for (JsonObject c : courses) c.addProperty("coverimgurl", baseUrl() + "files/cover/" + s(c, "coverimgurl"));
         http.start();
     }
 
@@ -88,8 +90,8 @@ public final class StubServer {
             Map<String, String> p = new HashMap<>();
             form(ex.getRequestURI().getRawQuery(), p);
             if (type.startsWith("application/x-www-form-urlencoded")) form(new String(body, StandardCharsets.UTF_8), p);
-            if (path.startsWith("files/") || path.equals(APK) || path.endsWith("pages/web/cloud_academy/pdf.html")) {
-                serveFile(ex, path, p);
+            if (path.startsWith("files/") || path.equals(APK)) {
+                serveFile(ex, path);
                 return;
             }
             JsonObject reply = new JsonObject();
@@ -311,8 +313,8 @@ public final class StubServer {
         }
     }
 
-    /** Chapter files, avatars, the newest APK and the document page; none needs a token but the page's report. */
-    private void serveFile(HttpExchange ex, String path, Map<String, String> p) throws IOException {
+    /** Chapter files, avatars, course covers and the newest APK; none needs a token. */
+    private void serveFile(HttpExchange ex, String path) throws IOException {
         if (path.equals(APK)) {
             send(ex, 200, "application/vnd.android.package-archive", s(newestVersion(), "apk").getBytes(StandardCharsets.UTF_8));
             return;
@@ -322,23 +324,20 @@ public final class StubServer {
             send(ex, 200, mime == null ? "application/octet-stream" : mime, heads.get(path));
             return;
         }
-        boolean page = path.endsWith("pages/web/cloud_academy/pdf.html");
+        if (path.matches("files/cover/\\w+\\.png")) {
+            try (InputStream in = StubServer.class.getResourceAsStream("/covers/" + path.substring(12))) {
+                if (in != null) {
+                    send(ex, 200, "image/png", readAll(in));
+                    return;
+                }
+            }
+        }
         String file = path.startsWith("files/chapter/") ? path.substring(14) : "";
-        String objectId = page ? String.valueOf(p.get("objectId")) : file.replaceFirst("\\..*$", "");
-        JsonObject ch = chapters.stream().filter(c -> s(c, "classId").equals(objectId)).findFirst().orElse(null);
-        if (ch == null || !(page || file.equals(fileName(ch)))) {
+        JsonObject ch = chapters.stream().filter(c -> fileName(c).equals(file)).findFirst().orElse(null);
+        if (ch == null) {
             send(ex, 404, "text/plain", new byte[0]);
-        } else if (!page) {
-            send(ex, 200, i(ch, "type") == 1 ? "video/mp4" : "application/pdf", fileBytes(ch));
         } else {
-            // The document page: viewing it with a valid token counts as studying the document.
-            Integer uid = tokens.get(String.valueOf(p.get("token")));
-            String time = String.valueOf(p.get("time"));
-            if (uid != null) learn(uid, ch, time.matches("\\d{1,9}") ? Integer.parseInt(time) : 0, true);
-            String title = esc(s(ch, "title"));
-            String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
-                    + "</h3><p>" + esc(new String(fileBytes(ch), StandardCharsets.UTF_8)) + "</p></body></html>";
-            send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            send(ex, 200, i(ch, "type") == 1 ? "video/mp4" : "application/pdf", fileBytes(ch));
         }
     }
 
@@ -568,7 +567,6 @@ public final class StubServer {
 
     private static long l(JsonObject o, String k) { return o.has(k) ? o.get(k).getAsLong() : 0; }
 
-    private static String esc(String t) { return t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"); }
 
     private static void form(String raw, Map<String, String> p) {
         if (raw == null || raw.isEmpty()) return;

@@ -21,6 +21,8 @@ class HomePresenter {
     private var adapter: BaseQuickAdapter<Any?, *>? = null
     private var refreshLayout: SwipeRefreshLayout? = null
     private var loading = false
+    /** Set by a load more; any other load (refresh, retry, a tab shown again) starts at the first page. */
+    private var moreRequested = false
     /** The last page put on screen, 0 before the first. */
     private var shownPage = 0
 
@@ -35,6 +37,7 @@ class HomePresenter {
             override fun onLoadMoreRequested() {
                 if (loading) return
                 page++
+                moreRequested = true
                 reload()
             }
         }, recyclerView)
@@ -60,6 +63,8 @@ class HomePresenter {
 
     /** A request for the current page is under way; a first page hides the load-more footer. */
     fun showLoading() {
+        if (!moreRequested) page = 1
+        moreRequested = false
         loading = true
         if (page == 1) adapter?.setEnableLoadMore(false)
     }

@@ -32,10 +32,6 @@ public final class AgentWeb {
         return new Builder(activity);
     }
 
-    public WebView getWebView() {
-        return webView;
-    }
-
     public IUrlLoader getUrlLoader() {
         return urlLoader;
     }

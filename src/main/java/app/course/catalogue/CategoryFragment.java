@@ -156,6 +156,8 @@ public final class CategoryFragment extends BaseFragment {
                         // Mask 3 sets bits 0 and 1, so both optional arguments of showStatus keep
                         // their defaults and the 0 and null passed here are unused.
                         MultipleStatusView.showStatus$default((MultipleStatusView) findCachedViewById(R.id.mMultipleStatusView), 0, null, 3, null);
+                    } else {
+                        ((MultipleStatusView) findCachedViewById(R.id.mMultipleStatusView)).showContent();
                     }
                 }
             }

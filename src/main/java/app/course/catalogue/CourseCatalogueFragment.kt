@@ -139,9 +139,9 @@ class CourseCatalogueFragment : BaseFragment() {
         val size = catalogueList.size - 1
         for (i in 0..size) {
             if (catalogueList[i].classId == currentClassId) {
-                // This advances to the next entry whatever its type.
-                if (i + 1 <= size) {
-                    val next = catalogueList[i + 1]
+                // This advances to the next video; a document (type 2) opens only when tapped.
+                val next = catalogueList.drop(i + 1).firstOrNull { it.type != 2 }
+                if (next != null) {
                     currentClassId = next.classId
                     listener?.onChapterSelected(next.url, next.classId, next.title)
 

@@ -170,6 +170,8 @@ public final class HomeFragment extends BaseFragment {
                         // Mask 3 keeps both optional arguments at their defaults, so the 0 and
                         // null passed here are unused.
                         MultipleStatusView.showStatus$default((MultipleStatusView) findCachedViewById(R.id.mMultipleStatusView), 0, null, 3, null);
+                    } else {
+                        ((MultipleStatusView) findCachedViewById(R.id.mMultipleStatusView)).showContent();
                     }
                 }
             }

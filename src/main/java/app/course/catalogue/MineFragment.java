@@ -58,7 +58,7 @@ public final class MineFragment extends BaseFragment {
     public
     MineViewModel viewModel;
     /**
-     * Request code for the user-info screen. o0 compares against this field, so both places always
+     * Request code for the user-info screen. onActivityResult compares against this field, so both places always
      * use the same value.
      */
     public int requestCode = 2;
@@ -148,7 +148,7 @@ public final class MineFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean value) {
         super.setUserVisibleHint(value);
-        // The cache size is recomputed on every b2 call, whatever the flag's value.
+        // The cache size is recomputed on every setUserVisibleHint call, whatever the flag's value.
         updateCacheSize();
     }
 

@@ -69,7 +69,7 @@ public final class NoteListCallback implements Callback<Resource<NoteListInfo>> 
     public void onResponse(@j.b.a.d_2 Call<Resource<NoteListInfo>> call, @j.b.a.d_2 Response<Resource<NoteListInfo>> response) {
         i0.q(call, "call");
         i0.q(response, "response");
-        // parseResponse picks the handler. The casts in N expect a NoteListInfo for success and a
+        // handleResponse picks the handler. The casts in N expect a NoteListInfo for success and a
         // Number for errors, and any other payload type fails there with a ClassCastException.
         Resource.Companion.handleResponse(response, new NoteListSuccessHandler(), new NoteListErrorHandler());
     }

@@ -6,8 +6,11 @@ import android.widget.EditText;
 import com.norretra.yxyap.ui.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
+
+import app.util.CommonUtils;
 
 import stubserver.StubServer;
 
@@ -36,6 +39,12 @@ final class AppTestSupport {
         if (!waitUntil(login::isFinishing)) {
             throw new AssertionError("login failed");
         }
+    }
+
+    /** Stores a token the server doesn't know, so that the next request fails. */
+    static void spoilToken() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(CommonUtils.PreferenceKeys.PREFERENCES_NAME, 0)
+                .edit().putString(CommonUtils.PreferenceKeys.KEY_USER_TOKEN, "spoilt").commit();
     }
 
     /** Idles the main looper until the condition holds; false after 10 s. */

@@ -1,6 +1,7 @@
 package com.norretra.yxyap;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.norretra.yxyap.ui.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -20,6 +22,7 @@ import app.course.catalogue.CategoryFragment;
 
 import static com.norretra.yxyap.ListTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +63,14 @@ public class CategoryTest {
         CategoryListActivity all = open(CategoryListActivity.class);
         assertTrue(AppTestSupport.waitUntil(() -> titles(list(all)).size() == 12));
         assertEquals("Java 入门", titles(list(all)).get(11));
+
+        // A failed refresh keeps the types on screen, uncovered; only the toast tells.
+        View tab = fragment(main.getSupportFragmentManager(), CategoryFragment.class).getView();
+        AppTestSupport.spoilToken();
+        ShadowToast.reset();
+        pull(tab);
+        assertTrue(AppTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertFalse(covered(tab));
+        assertEquals(2, types.getAdapter().getItemCount());
     }
 }

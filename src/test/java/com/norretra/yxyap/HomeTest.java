@@ -20,6 +20,7 @@ import app.course.catalogue.HomeFragment;
 
 import static com.norretra.yxyap.ListTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +56,15 @@ public class HomeTest {
         assertEquals("用户凭证错误，请重新登录", ShadowToast.getTextOfLatestToast());
         AppTestSupport.logIn("test", "123456");
         home.findViewById(R.id.vm_status_retry).performClick();
-        assertTrue(AppTestSupport.waitUntil(() -> !home.findViewById(R.id.vm_status_text).isShown()
-                && ((RecyclerView) home.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() > 0));
+        RecyclerView list = home.findViewById(R.id.mRecyclerView);
+        assertTrue(AppTestSupport.waitUntil(() -> !covered(home) && list.getAdapter().getItemCount() > 0));
+        // A failed refresh keeps the rows on screen, uncovered; only the toast tells.
+        int rows = list.getAdapter().getItemCount();
+        AppTestSupport.spoilToken();
+        ShadowToast.reset();
+        pull(home);
+        assertTrue(AppTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertFalse(covered(home));
+        assertEquals(rows, list.getAdapter().getItemCount());
     }
 }

@@ -4,15 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,6 +43,22 @@ final class ListTestSupport {
             if (title != null) titles.add(title.getText().toString());
         }
         return titles;
+    }
+
+    /** Pulls the list down: its refresh layout tells its listener, as at the end of the gesture. */
+    static void pull(View screen) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(R.id.mSwipeRefreshLayout))).onRefresh();
+    }
+
+    /** Whether a status view (loading, empty, error) covers the list. */
+    static boolean covered(View screen) {
+        ViewGroup status = screen.findViewById(R.id.mMultipleStatusView);
+        for (int i = 1; i < status.getChildCount(); i++) {
+            if (status.getChildAt(i).getVisibility() == View.VISIBLE) return true;
+        }
+        return false;
     }
 
     static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {

@@ -17,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.HashSet;
+
+import app.data.remote.CourseRepository;
 
 import app.course.catalogue.HomeFragment2;
 
@@ -62,5 +65,29 @@ public class StudyTest {
         started(RankActivity.class);
         view.findViewById(R.id.ib_note).performClick();
         started(MyNoteActivity.class);
+    }
+
+    @Test
+    public void aTabShownAgainListsEachCourseOnce() throws Exception {
+        AppTestSupport.logIn("wangwu", "654321");
+        // wangwu joins every course (0 s, the first chapter): 12 courses, 10 a page.
+        int[] answered = {0};
+        for (int course = 1; course <= 12; course++) {
+            CourseRepository.Companion.getInstance().submitExercise(String.valueOf(course), 0, course + "01", 1, null)
+                    .observeForever(r -> answered[0] += r.getCode() == 200 ? 1 : 0);
+        }
+        assertTrue(AppTestSupport.waitUntil(() -> answered[0] == 12));
+        MainActivity main = open(MainActivity.class);
+        main.findViewById(R.id.rb_3).performClick();
+        study = fragment(main.getSupportFragmentManager(), HomeFragment2.class);
+        assertTrue(AppTestSupport.waitUntil(() -> titles(tab(0)).size() == 12));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) study.getView().findViewById(R.id.mTablayout)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        tabs.getChildAt(0).performClick();
+        // Shown again, the tab loads again (2 s for its answers): the server's courses, once each.
+        long loaded = System.currentTimeMillis() + 2_000;
+        AppTestSupport.waitUntil(() -> System.currentTimeMillis() > loaded);
+        assertTrue(AppTestSupport.waitUntil(() -> titles(tab(0)).size() == 12));
+        assertEquals(12, new HashSet<>(titles(tab(0))).size());
     }
 }

@@ -1,6 +1,7 @@
 package com.norretra.yxyap;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -28,15 +29,16 @@ public class WebTest {
         return Robolectric.buildActivity(CommonWebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
+    /** The WebView the app put into frame_layout_webview (inside AgentWeb's own frame). */
     private static WebView webView(CommonWebActivity activity) {
-        return activity.getAgentWeb().getWebView();
+        ViewGroup frame = activity.findViewById(R.id.frame_layout_webview);
+        return (WebView) ((ViewGroup) frame.getChildAt(0)).getChildAt(0);
     }
 
     @Test
     public void loadsTheUrlInItsFrameAndKeepsAGivenTitle() {
         CommonWebActivity web = open("讲义");
         WebView view = webView(web);
-        assertEquals(web.findViewById(R.id.frame_layout_webview), view.getParent().getParent());
         assertEquals(PAGE, shadowOf(view).getLastLoadedUrl());
         shadowOf(view).getWebChromeClient().onReceivedTitle(view, "pdf.html");
         assertEquals("讲义", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());

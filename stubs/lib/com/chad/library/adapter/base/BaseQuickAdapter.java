@@ -22,7 +22,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOADING_VIEW = 0x10000222;
     private static final int STATE_DEFAULT = 0, STATE_LOADING = 1, STATE_FAIL = 2, STATE_END = 3;
 
-    protected Context mContext;
     protected List<T> mData;
     protected int mLayoutResId;
 
@@ -173,7 +172,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @SuppressWarnings("unchecked")
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
-        mContext = parent.getContext();
+        Context context = parent.getContext();
         if (viewType == EMPTY_VIEW) {
             if (emptyLayout.getParent() != null) {
                 ((ViewGroup) emptyLayout.getParent()).removeView(emptyLayout);
@@ -181,8 +180,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return (K) new BaseViewHolder(emptyLayout);
         }
         if (viewType == LOADING_VIEW) {
-            TextView footer = new TextView(mContext);
-            int pad = (int) (12 * mContext.getResources().getDisplayMetrics().density);
+            TextView footer = new TextView(context);
+            int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
             footer.setPadding(pad, pad, pad, pad);
             footer.setGravity(Gravity.CENTER);
             footer.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
@@ -196,7 +195,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             });
             return (K) new BaseViewHolder(footer);
         }
-        View view = LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false);
+        View view = LayoutInflater.from(context).inflate(getLayoutId(viewType), parent, false);
         final K holder = (K) new BaseViewHolder(view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -86,6 +86,8 @@ class CourseActivity : BaseActivity(), VideoPlayerListener, CourseCatalogueFragm
         initBackButton()
         video_player.setVideoPlayerListener(this)
         catalogueFragment.setOnCatalogueListener(this)
+        // The catalogue loads at once, so the player holds the current chapter before its tab shows.
+        catalogueFragment.forceLoad = true
         view_pager.offscreenPageLimit = 2
         tab_layout.setViewPager(
             view_pager, arrayOf("详情", "目录", "笔记"), this,
@@ -150,6 +152,9 @@ class CourseActivity : BaseActivity(), VideoPlayerListener, CourseCatalogueFragm
     public override fun onResume() {
         if (inHook || stage != 1) {
             playing = true
+            // As startCourse does: the paused loop's pending tick goes, then exactly one loop starts.
+            tracker.handler.removeCallbacks(tracker.tickRunnable)
+            tracker.resume()
             tracker.startTracking()
             return
         }
