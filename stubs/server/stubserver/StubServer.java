@@ -246,9 +246,8 @@ public final class StubServer {
                 return o;
             }
             case "app/study/userNotes.do": {
-                Integer cid = opt(p, "knowledgeId");
                 JsonArray a = new JsonArray();
-                for (JsonObject n : page(newestNotes(n -> i(n, "userId") == uid && (cid == null || i(n, "knowledgeId") == cid)), p, "pageSzie")) {
+                for (JsonObject n : page(newestNotes(n -> i(n, "userId") == uid), p, "pageSzie")) {
                     JsonObject o = new JsonObject();
                     for (String k : new String[]{"id", "knowledgeId", "content", "createTime"}) o.add(k, n.get(k));
                     o.add("title", course(i(n, "knowledgeId")).get("title"));
@@ -257,22 +256,15 @@ public final class StubServer {
                 return a;
             }
             case "app/study/saveNotes.do": {
-                Integer id = opt(p, "id");
                 int cid = i(course(num(p, "knowledgeId")), "id"), score = num(p, "score");
                 String content = str(p, "content");
                 if (score < 0 || score > 5) throw new Fail(BAD_PARAM);
-                JsonObject n;
-                if (id != null) {
-                    n = notes.stream().filter(x -> i(x, "id") == id && i(x, "userId") == uid && i(x, "knowledgeId") == cid)
-                            .findFirst().orElseThrow(() -> new Fail(BAD_PARAM));
-                } else {
-                    if (notes.stream().anyMatch(x -> i(x, "userId") == uid && i(x, "knowledgeId") == cid)) throw new Fail(BAD_PARAM);
-                    n = new JsonObject();
-                    n.addProperty("id", ++nextNoteId);
-                    n.addProperty("userId", uid);
-                    n.addProperty("knowledgeId", cid);
-                    notes.add(n);
-                }
+                if (notes.stream().anyMatch(x -> i(x, "userId") == uid && i(x, "knowledgeId") == cid)) throw new Fail(BAD_PARAM);
+                JsonObject n = new JsonObject();
+                n.addProperty("id", ++nextNoteId);
+                n.addProperty("userId", uid);
+                n.addProperty("knowledgeId", cid);
+                notes.add(n);
                 n.addProperty("content", content);
                 n.addProperty("score", score);
                 n.addProperty("createTime", System.currentTimeMillis());

@@ -10,7 +10,7 @@ import com.norretra.yxyap.R
  * A row of five stars showing a score (rounded to whole stars). While [editable], tapping a star
  * sets the score to that star's number.
  */
-class CustomRatingbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+class CustomRatingbar(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs) {
 
     var editable = false

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.norretra.yxyap.R
 
 /** Lays its children out in rows, wrapping to a new row when one is full; shows tags that can be tapped. */
-class FlowLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ViewGroup(context, attrs) {
+class FlowLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs) {
 
     private val gap = (8 * resources.displayMetrics.density).toInt()
 
