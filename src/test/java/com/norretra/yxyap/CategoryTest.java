@@ -14,7 +14,6 @@ import com.norretra.yxyap.ui.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -66,10 +65,7 @@ public class CategoryTest {
 
         // A failed refresh keeps the types on screen, uncovered; only the toast tells.
         View tab = fragment(main.getSupportFragmentManager(), CategoryFragment.class).getView();
-        AppTestSupport.spoilToken();
-        ShadowToast.reset();
-        pull(tab);
-        assertTrue(AppTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null));
+        failRefresh(tab);
         assertFalse(covered(tab));
         assertEquals(2, types.getAdapter().getItemCount());
     }

@@ -60,10 +60,7 @@ public class HomeTest {
         assertTrue(AppTestSupport.waitUntil(() -> !covered(home) && list.getAdapter().getItemCount() > 0));
         // A failed refresh keeps the rows on screen, uncovered; only the toast tells.
         int rows = list.getAdapter().getItemCount();
-        AppTestSupport.spoilToken();
-        ShadowToast.reset();
-        pull(home);
-        assertTrue(AppTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null));
+        failRefresh(home);
         assertFalse(covered(home));
         assertEquals(rows, list.getAdapter().getItemCount());
     }

@@ -14,12 +14,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the list screens' tests share: rows as laid out on screen, tab fragments, started screens. */
@@ -45,11 +47,17 @@ final class ListTestSupport {
         return titles;
     }
 
-    /** Pulls the list down: its refresh layout tells its listener, as at the end of the gesture. */
-    static void pull(View screen) throws ReflectiveOperationException {
+    /**
+     * Pulls the list down with a token the server doesn't know, so the refresh fails, and waits for
+     * the failure's toast. The refresh layout tells its listener, as at the end of the gesture.
+     */
+    static void failRefresh(View screen) throws Exception {
+        AppTestSupport.spoilToken();
+        ShadowToast.reset();
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(R.id.mSwipeRefreshLayout))).onRefresh();
+        assertTrue(AppTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null));
     }
 
     /** Whether a status view (loading, empty, error) covers the list. */
