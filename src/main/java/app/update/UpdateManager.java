@@ -90,9 +90,12 @@ public final class UpdateManager {
 
     private void writeToFile(BufferedSource source, File file) throws IOException {
         BufferedSink sink = Okio.buffer(Okio.sink(file));
-        sink.writeAll(source);
-        sink.close();
-        source.close();
+        try {
+            sink.writeAll(source);
+        } finally {
+            sink.close();
+            source.close();
+        }
     }
 
     private boolean checkCachedApk(Context context, final String apkPath, String fileMD5) {

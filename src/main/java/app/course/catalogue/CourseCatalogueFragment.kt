@@ -63,6 +63,7 @@ class CourseCatalogueFragment : BaseFragment() {
                     }
                     var url = (it.data!![0].url)
                     currentClassId = (it.data!![0].classId)
+                    currentTitle = (it.data!![0].title)
                     val dao = VideoProgressTracker(activity!!)
                     val currentVideoId =
                         dao.queryCourseDetails(courseActivity?.getCourseId().toString())

@@ -71,7 +71,7 @@ public final class ExampleActivity extends BaseActivity {
             public final void onChanged(Resource<ExampleInfo> resource) {
                 String msg = null;
                 // Success means non-null data and code 200. Anything else, including a null
-                // resource, takes the toast branch with the server's message.
+                // resource, takes the toast branch with the server's message, or the default one.
                 ExampleInfo exampleInfo = null != resource?resource.getData():null;
                 if(null != exampleInfo && resource.getCode() == 200) {
                     exampleInfo = resource.getData();
@@ -81,7 +81,7 @@ public final class ExampleActivity extends BaseActivity {
                         msg = resource.getMsg();
                     }
                     if(msg == null) {
-                       i0.K();
+                       msg = Resource.Companion.getErrorMsg();
                     }
 
                     AppUtilsKt.toast(activity, msg);

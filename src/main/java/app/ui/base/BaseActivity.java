@@ -86,6 +86,7 @@ public abstract class BaseActivity extends AppCompatActivity  {
 
     @Override
     public void onDestroy() {
+        dismissLoadingDialog();
         super.onDestroy();
         app.activity.ActivityStack.INSTANCE.remove(this);
         // The toast is shared through CommonUtils, so destroying any activity cancels whichever

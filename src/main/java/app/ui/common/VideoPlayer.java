@@ -43,8 +43,7 @@ public class VideoPlayer extends JZMediaInterface implements IMediaPlayer.OnPrep
 
    /**
     * Listeners are registered before the data source is set and preparation starts, so no early
-    * event is missed. A failure is only printed, leaving a player that is created but never
-    * prepared.
+    * event is missed. A failure is printed and reported to the player view as an error.
     */
    @Override
    public void prepare() {
@@ -66,6 +65,8 @@ public class VideoPlayer extends JZMediaInterface implements IMediaPlayer.OnPrep
          this.mediaPlayer.prepareAsync();
       } catch (Exception e) {
          e.printStackTrace();
+         // 1 is MEDIA_ERROR_UNKNOWN.
+         onError(this.mediaPlayer, 1, 0);
       }
 
    }

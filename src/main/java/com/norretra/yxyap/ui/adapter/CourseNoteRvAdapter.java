@@ -21,7 +21,7 @@ import java.util.List;
 
 public final class CourseNoteRvAdapter extends BaseQuickAdapter<NoteListInfo.notesList, BaseViewHolder> {
     public CourseNoteRvAdapter(List<NoteListInfo.notesList> data) {
-        super(R.layout.item_rv_note_list);
+        super(R.layout.item_rv_note_list, data);
     }
 
     @Override
@@ -41,6 +41,7 @@ public final class CourseNoteRvAdapter extends BaseQuickAdapter<NoteListInfo.not
         final TextView moreText = (TextView) helper.getView(R.id.tv_more);
         moreText.setText("\u5c55\u5f00\u5168\u90e8");
         iconView.setImageResource(R.drawable.kechen_biji_zhankai);
+        iconView.clearAnimation();
         // Reset to Integer.MAX_VALUE before measuring, so getLineCount reports the full length
         // rather than a 3-line limit left on a recycled view.
         contentText.setMaxLines(2147483647);
