@@ -559,7 +559,6 @@ public final class StubServer {
 
     private static long l(JsonObject o, String k) { return o.has(k) ? o.get(k).getAsLong() : 0; }
 
-
     private static void form(String raw, Map<String, String> p) {
         if (raw == null || raw.isEmpty()) return;
         for (String pair : raw.split("&")) {
