@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import f.q2.t.i0;
 
-import j.b.a.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.Iterator;

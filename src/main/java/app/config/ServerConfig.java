@@ -1,6 +1,6 @@
 package app.config;
 
-import j.b.a.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class ServerConfig {
     public static final ServerConfig INSTANCE = new ServerConfig();

@@ -7,8 +7,8 @@ import android.content.Context;
 import android.view.View;
 
 import b.b.h0;
-import b.b.i0;
-import b.b.x0;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
@@ -26,31 +26,31 @@ public final class ImageLoader {
         return Glide.get(context);
     }
 
-    @i0
+    @Nullable
     public static File getImageCacheDir(@h0 Context context) {
         return Glide.getPhotoCacheDir(context);
     }
 
-    @i0
+    @Nullable
     public static File getImageCacheDirFor(@h0 Context context, @h0 String cacheName) {
         return Glide.getPhotoCacheDir(context, cacheName);
     }
 
     @SuppressLint("VisibleForTests")
-    @x0
+    @VisibleForTesting
     public static void initGlide(@h0 Context context, @h0 GlideBuilder builder) {
         Glide.init(context, builder);
     }
 
     @Deprecated
     @SuppressLint("VisibleForTests")
-    @x0
+    @VisibleForTesting
     public static void registerRequestManager(Glide requestManager) {
         Glide.init(requestManager);
     }
 
     @SuppressLint("VisibleForTests")
-    @x0
+    @VisibleForTesting
     public static void tearDownGlide() {
         Glide.tearDown();
     }

@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import b.b.h0;
-import b.b.i0;
+import androidx.annotation.Nullable;
 import b.b.j_2;
-import b.b.q;
-import b.b.r;
-import b.b.z;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.FloatRange;
+import androidx.annotation.IntRange;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.Option;
@@ -65,13 +65,13 @@ public final class ImageRequestOptions extends com.bumptech.glide.request.Reques
 
     @h0
     @j_2
-    public static ImageRequestOptions errorOf(@q int errorRes) {
+    public static ImageRequestOptions errorOf(@DrawableRes int errorRes) {
         return (new ImageRequestOptions()).error(errorRes);
     }
 
     @h0
     @j_2
-    public static ImageRequestOptions errorOf(@i0 Drawable errorDrawable) {
+    public static ImageRequestOptions errorOf(@Nullable Drawable errorDrawable) {
         return (new ImageRequestOptions()).error(errorDrawable);
     }
 
@@ -128,28 +128,28 @@ public final class ImageRequestOptions extends com.bumptech.glide.request.Reques
      */
     @h0
     @j_2
-    public static ImageRequestOptions timeoutOf(@z(from = 0L) int value) {
+    public static ImageRequestOptions timeoutOf(@IntRange(from = 0L) int value) {
         return (new ImageRequestOptions()).timeout(value);
     }
 
     @h0
     @j_2
-    public static ImageRequestOptions sizeMultiplierOf(@r(from = 0.0D,to = 1.0D) float sizeMultiplier) {
+    public static ImageRequestOptions sizeMultiplierOf(@FloatRange(from = 0.0D,to = 1.0D) float sizeMultiplier) {
         // The annotation gives the range 0.0 to 1.0; no check is made here.
         return (new ImageRequestOptions()).sizeMultiplier(sizeMultiplier);
     }
 
     @h0
     @j_2
-    public static ImageRequestOptions overrideOf(@z(from = 0L) int width) {
+    public static ImageRequestOptions overrideOf(@IntRange(from = 0L) int width) {
         // A single value is passed to override(int), which takes one size.
         return (new ImageRequestOptions()).override(width);
     }
 
     @h0
     @j_2
-    public static ImageRequestOptions overrideOf(@z(from = 0L) int width,
-                                                 @z(from = 0L) int height) {
+    public static ImageRequestOptions overrideOf(@IntRange(from = 0L) int width,
+                                                 @IntRange(from = 0L) int height) {
         return (new ImageRequestOptions()).override(width, height);
     }
 
@@ -181,13 +181,13 @@ public final class ImageRequestOptions extends com.bumptech.glide.request.Reques
 
     @h0
     @j_2
-    public static ImageRequestOptions placeholderOf(@q int resourceId) {
+    public static ImageRequestOptions placeholderOf(@DrawableRes int resourceId) {
         return (new ImageRequestOptions()).placeholder(resourceId);
     }
 
     @h0
     @j_2
-    public static ImageRequestOptions placeholderOf(@i0 Drawable drawable) {
+    public static ImageRequestOptions placeholderOf(@Nullable Drawable drawable) {
         return (new ImageRequestOptions()).placeholder(drawable);
     }
 
@@ -205,14 +205,14 @@ public final class ImageRequestOptions extends com.bumptech.glide.request.Reques
 
     @h0
     @j_2
-    public static ImageRequestOptions bitmapOf(@z(from = 0L, to = 100L) int value) {
+    public static ImageRequestOptions bitmapOf(@IntRange(from = 0L, to = 100L) int value) {
         // The annotation limits the value to 0 to 100; it is forwarded unchecked.
         return (new ImageRequestOptions()).encodeQuality(value);
     }
 
     @h0
     @j_2
-    public static ImageRequestOptions durationOf(@z(from = 0L) long value) {
+    public static ImageRequestOptions durationOf(@IntRange(from = 0L) long value) {
         return (new ImageRequestOptions()).frame(value);
     }
 
@@ -253,35 +253,35 @@ public final class ImageRequestOptions extends com.bumptech.glide.request.Reques
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions encodeQuality(@z(from = 0L, to = 100L) int value) {
+    public final ImageRequestOptions encodeQuality(@IntRange(from = 0L, to = 100L) int value) {
         return (ImageRequestOptions) super.encodeQuality(value);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions placeholder(@q int resourceId) {
+    public final ImageRequestOptions placeholder(@DrawableRes int resourceId) {
         return (ImageRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions placeholder(@i0 Drawable drawable) {
+    public final ImageRequestOptions placeholder(@Nullable Drawable drawable) {
         return (ImageRequestOptions) super.placeholder(drawable);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions fallback(@q int resourceId) {
+    public final ImageRequestOptions fallback(@DrawableRes int resourceId) {
         return (ImageRequestOptions) super.fallback(resourceId);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions fallback(@i0 Drawable drawable) {
+    public final ImageRequestOptions fallback(@Nullable Drawable drawable) {
         return (ImageRequestOptions) super.fallback(drawable);
     }
 
@@ -302,7 +302,7 @@ public final class ImageRequestOptions extends com.bumptech.glide.request.Reques
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions frame(@z(from = 0L) long value) {
+    public final ImageRequestOptions frame(@IntRange(from = 0L) long value) {
         return (ImageRequestOptions) super.frame(value);
     }
 
@@ -378,14 +378,14 @@ public final class ImageRequestOptions extends com.bumptech.glide.request.Reques
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions error(@q int resourceId) {
+    public final ImageRequestOptions error(@DrawableRes int resourceId) {
         return (ImageRequestOptions) super.error(resourceId);
     }
 
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions error(@i0 Drawable drawable) {
+    public final ImageRequestOptions error(@Nullable Drawable drawable) {
         return (ImageRequestOptions) super.error(drawable);
     }
 
@@ -447,7 +447,7 @@ public final class ImageRequestOptions extends com.bumptech.glide.request.Reques
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions sizeMultiplier(@r(from = 0.0D,to = 1.0D) float sizeMultiplier) {
+    public final ImageRequestOptions sizeMultiplier(@FloatRange(from = 0.0D,to = 1.0D) float sizeMultiplier) {
         return (ImageRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
@@ -474,7 +474,7 @@ public final class ImageRequestOptions extends com.bumptech.glide.request.Reques
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions theme(@i0 Resources.Theme theme) {
+    public final ImageRequestOptions theme(@Nullable Resources.Theme theme) {
         return (ImageRequestOptions) super.theme(theme);
     }
 
@@ -488,7 +488,7 @@ public final class ImageRequestOptions extends com.bumptech.glide.request.Reques
     @Override
     @h0
     @j_2
-    public final ImageRequestOptions timeout(@z(from = 0L) int timeout) {
+    public final ImageRequestOptions timeout(@IntRange(from = 0L) int timeout) {
         return (ImageRequestOptions) super.timeout(timeout);
     }
 

@@ -14,8 +14,8 @@ import com.norretra.yxyap.db.CourseVideoCurrent;
 
 import f.q2.t.i0;
 
-import j.b.a.NotNull;
-import j.b.a.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Iterator;
 import java.util.List;

@@ -24,8 +24,8 @@ import io.reactivex.schedulers.Schedulers;
 import f.q2.s.l;
 import f.q2.t.i0;
 import f.q2.t.j0;
-import f.s;
-import f.v;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import f.y1;
 
 import okhttp3.Interceptor;
@@ -49,7 +49,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public final class UpdateManager {
 
-    private static final s lazyInstance$delegate = v.c(UpdateManagerFactory.INSTANCE);
+    private static final Lazy lazyInstance$delegate = LazyKt.lazy(UpdateManagerFactory.INSTANCE);
     public static final Companion companion = new Companion();
     @j.b.a.e_2
     private UpdateListener listener;

@@ -3,11 +3,11 @@ package app.util;
 import android.os.Environment;
 import android.widget.Toast;
 
-import f.q2.c_2;
+import kotlin.jvm.JvmField;
 import f.q2.t.i0;
 
-import j.b.a.NotNull;
-import j.b.a.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.File;
 
@@ -17,7 +17,7 @@ public final class CommonUtils {
     public static final String PHONE_REGEX = "^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$";
 
     @Nullable
-    @c_2
+    @JvmField
     public static Toast toast = null;
 
     public static final CommonUtils INSTANCE = new CommonUtils();

@@ -2,11 +2,11 @@ package app.util;
 
 import app.util2.PreferenceDelegate;
 
-import f.q2.t.a1;
-import f.q2.t.h1;
-import f.w2.m;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-import j.b.a.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 public final class UserPrefs {
 
@@ -17,7 +17,7 @@ public final class UserPrefs {
         // Delegate for key "USER_NAME" with an empty default. An empty value yields a new empty
         // string; otherwise the value is read a second time.
         PreferenceDelegate<String> userName = new PreferenceDelegate<String>("USER_NAME", "");
-        m property = delegates[0];
+        KProperty property = delegates[0];
         return ((CharSequence) userName.getValue((Object) null, property)).length() == 0 ? "" : (String) userName.getValue((Object) null, property);
     }
 
@@ -27,5 +27,5 @@ public final class UserPrefs {
         return userToken.getValue((Object) null, delegates[0]);
     }
 
-    public static final m[] delegates = new m[]{h1.o(new a1(h1.d((Class) UserPrefs.class), "token", "<v#0>"))};
+    public static final KProperty[] delegates = new KProperty[]{Reflection.property0(new PropertyReference0Impl(Reflection.getOrCreateKotlinClass(UserPrefs.class), "token", "<v#0>"))};
 }

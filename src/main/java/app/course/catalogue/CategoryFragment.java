@@ -22,8 +22,8 @@ import app.viewmodel.CategoryViewModel;
 
 import f.q2.t.i0;
 import f.q2.t.j0;
-import f.s;
-import f.v;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import f.y1;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class CategoryFragment extends BaseFragment {
      * CategoryAdapterFactory supplies this adapter. It starts on an empty list, and replaceData
      * fills it after each successful load.
      */
-    public final s adapter$delegate = v.c(CategoryAdapterFactory.INSTANCE);
+    public final Lazy adapter$delegate = LazyKt.lazy(CategoryAdapterFactory.INSTANCE);
 
     public HashMap viewCache;
     @j.b.a.d_2

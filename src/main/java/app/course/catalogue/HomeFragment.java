@@ -25,8 +25,8 @@ import app.viewmodel.HomeViewModel;
 
 import f.q2.t.i0;
 import f.q2.t.j0;
-import f.s;
-import f.v;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import f.y1;
 
 import java.util.ArrayList;
@@ -41,8 +41,8 @@ public final class HomeFragment extends BaseFragment {
      * The presenter and adapter come from their factories. The adapter starts on an empty list,
      * and this same instance is both set on the RecyclerView and passed to the presenter.
      */
-    public final s presenter$delegate = v.c(HomePresenterFactory.INSTANCE);
-    public final s adapter$delegate = v.c(HomeAdapterFactory.INSTANCE);
+    public final Lazy presenter$delegate = LazyKt.lazy(HomePresenterFactory.INSTANCE);
+    public final Lazy adapter$delegate = LazyKt.lazy(HomeAdapterFactory.INSTANCE);
 
     public HashMap viewCache;
     @j.b.a.d_2

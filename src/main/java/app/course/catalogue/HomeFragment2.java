@@ -23,8 +23,8 @@ import app.ui.base.BaseFragment;
 import app.viewmodel.UserViewModel;
 
 import f.q2.t.i0;
-import f.s;
-import f.v;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.HashMap;
 
@@ -38,8 +38,8 @@ public final class HomeFragment2 extends BaseFragment {
     @j.b.a.d_2
     public UserViewModel viewModel;
 
-    public final s pagerAdapter
-            = v.c(new f.q2.s.a_2<OrderStatusPagerAdapter>() {
+    public final Lazy pagerAdapter
+            = LazyKt.lazy(new f.q2.s.a_2<OrderStatusPagerAdapter>() {
         @Override
         @j.b.a.d_2
         public final OrderStatusPagerAdapter m() {

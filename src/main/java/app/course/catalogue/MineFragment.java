@@ -29,12 +29,13 @@ import app.util2.ImageLoader;
 import app.util2.PreferenceDelegate;
 import app.viewmodel.MineViewModel;
 
-import f.q2.t.h1;
 import f.q2.t.i0;
 import f.q2.t.j0;
-import f.q2.t.t0;
-import f.w2.m;
 import f.y1;
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -47,7 +48,7 @@ public final class MineFragment extends BaseFragment {
     /**
      * Index 0 describes spToken. Both getSpToken and setSpToken pass this entry to the delegate.
      */
-    public static final m[] $$delegatedProperties = {h1.i(new t0(h1.d(MineFragment.class), "spToken", "getSpToken()Ljava/lang/String;"))};
+    public static final KProperty[] $$delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MineFragment.class), "spToken", "getSpToken()Ljava/lang/String;"))};
     /**
      * The token is kept in preferences under "USER_TOKEN" with "" as the default. Logout writes
      * "", so after logout it reads the same as a token never set.

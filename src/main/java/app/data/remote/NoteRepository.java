@@ -13,7 +13,7 @@ import com.norretra.yxyap.bean.NoteListInfo;
 import com.norretra.yxyap.net.Resource;
 
 import f.q2.t.i0;
-import f.q2.t.v;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import f.y1;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public final class NoteRepository {
         public NoteRepositoryCompanion() {
         }
 
-        public NoteRepositoryCompanion(v marker) {
+        public NoteRepositoryCompanion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -11,7 +11,7 @@ import com.norretra.yxyap.bean.RankInfo;
 import com.norretra.yxyap.net.Resource;
 
 import f.q2.t.i0;
-import f.q2.t.v;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import f.y1;
 
 /**
@@ -36,7 +36,7 @@ public final class RankRepository {
         public RankRepositoryCompanion() {
         }
 
-        public RankRepositoryCompanion(v marker) {
+        public RankRepositoryCompanion(DefaultConstructorMarker marker) {
             this();
         }
 

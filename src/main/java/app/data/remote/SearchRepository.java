@@ -11,7 +11,7 @@ import com.norretra.yxyap.bean.SearchInfo;
 import com.norretra.yxyap.net.Resource;
 
 import f.q2.t.i0;
-import f.q2.t.v;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import f.y1;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public final class SearchRepository {
         public SearchRepositoryCompanion() {
         }
 
-        public SearchRepositoryCompanion(v marker) {
+        public SearchRepositoryCompanion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -2,7 +2,7 @@ package app.player.listener;
 
 import com.norretra.yxyap.ui.widget.VideoPlayerView;
 
-import j.b.a.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Player lifecycle callbacks; attach and detach receive the player view, which is marked non-null.
