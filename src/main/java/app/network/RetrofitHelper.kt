@@ -2,6 +2,7 @@ package app.network;
 
 import com.orhanobut.logger.Logger;
 
+import app.config.BuildInfo;
 import app.config.ServerConfig;
 
 import app.util.UserPrefs;
@@ -39,8 +40,8 @@ object RetrofitHelper {
         }
         val client: OkHttpClient = okHttpClientBuilder.build()
         val gsonFactory: GsonConverterFactory = GsonConverterFactory.create()
-        val coroutineCallAdapterFactory: RxJava2CallAdapterFactory = RxJava2CallAdapterFactory.create()
-        return RetrofitHolder(url, client, gsonFactory, coroutineCallAdapterFactory).retrofit
+        val rxJavaCallAdapterFactory: RxJava2CallAdapterFactory = RxJava2CallAdapterFactory.create()
+        return RetrofitHolder(url, client, gsonFactory, rxJavaCallAdapterFactory).retrofit
     }
 
     private fun <T> createService(url: String, clazz: Class<T>): T {
@@ -54,14 +55,14 @@ object RetrofitHelper {
         override fun intercept(chain: Interceptor.Chain): Response {
             val request = chain.request()
             val url = request.url.newBuilder()
-                    .addQueryParameter("version", "1.3")
+                    .addQueryParameter("version", BuildInfo.VERSION_NAME)
                     .addQueryParameter("client", CLIENT_TYPE)
                     .addQueryParameter("token", UserPrefs.INSTANCE.userToken)
                     .build()
 
-            val userUrl = request.newBuilder().url(url).build()
+            val newRequest = request.newBuilder().url(url).build()
             // 处理返回
-            return chain.proceed(userUrl)
+            return chain.proceed(newRequest)
         }
     }
 

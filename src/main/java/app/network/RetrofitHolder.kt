@@ -7,13 +7,13 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 class RetrofitHolder(url: String, client: OkHttpClient, gsonFactory: GsonConverterFactory,
-                     coroutineCallAdapterFactory: RxJava2CallAdapterFactory) {
+                     rxJavaCallAdapterFactory: RxJava2CallAdapterFactory) {
 
     val retrofit: Retrofit = Retrofit.Builder().apply {
         baseUrl(url)
         client(client)
         addConverterFactory(gsonFactory)
-        addCallAdapterFactory(coroutineCallAdapterFactory)
+        addCallAdapterFactory(rxJavaCallAdapterFactory)
     }.build()
 
 }

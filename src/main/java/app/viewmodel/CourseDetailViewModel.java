@@ -19,8 +19,7 @@ public final class CourseDetailViewModel extends ViewModel {
         return repository.fetchDetail(courseId);
     }
 
-    // CourseRepository.removeCourse posts to the praise endpoint.
     public LiveData<Resource<EmptyBean>> praise(Integer courseId) {
-        return repository.removeCourse(courseId);
+        return repository.praise(courseId);
     }
 }

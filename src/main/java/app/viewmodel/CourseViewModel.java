@@ -22,6 +22,6 @@ public final class CourseViewModel extends ViewModel {
     }
 
     public LiveData<Resource<EmptyBean>> submitStudyTime(String courseId, int time, String objectId, int objectType, Integer isFinish) {
-        return repository.submitExercise(courseId, time, objectId, objectType, isFinish);
+        return repository.submitStudyTime(courseId, time, objectId, objectType, isFinish);
     }
 }

@@ -16,8 +16,8 @@ public final class MineViewModel extends ViewModel {
         return UserRepository.Companion.getInstance().getUserInfo();
     }
 
-    /** The answer carries the new token. UserRepository.loginByCode is the updatePwd call. */
+    /** The answer carries the new token. */
     public LiveData<Resource<LoginInfo>> changePsw(String oldPsw, String newPsw) {
-        return UserRepository.Companion.getInstance().loginByCode(oldPsw, newPsw);
+        return UserRepository.Companion.getInstance().changePassword(oldPsw, newPsw);
     }
 }

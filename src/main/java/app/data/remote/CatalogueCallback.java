@@ -33,7 +33,7 @@ public final class CatalogueCallback implements Callback<Resource<List<CourseCat
     public void onFailure(@NotNull Call<Resource<List<CourseCatelogueInfo>>> call, @NotNull Throwable t) {
         // Every transport failure becomes code -1 with null data. The Throwable is dropped, so
         // observers cannot tell the causes apart.
-        result.setValue(Resource.Companion.fromErrorCode(-1,null));
+        result.setValue(Resource.Companion.fromErrorCode(Resource.ERROR,null));
     }
 
     @Override

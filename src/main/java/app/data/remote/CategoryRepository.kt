@@ -56,7 +56,7 @@ class CategoryRepository {
 
         override fun onFailure(call: Call<Resource<List<CategoryListInfo>>>, t: Throwable) {
             t.printStackTrace()
-            liveData.value = Resource.fromErrorCode(-1, null)
+            liveData.value = Resource.fromErrorCode(Resource.ERROR, null)
         }
 
         override fun onResponse(call: Call<Resource<List<CategoryListInfo>>>, response: Response<Resource<List<CategoryListInfo>>>) {
@@ -78,7 +78,7 @@ class CategoryRepository {
     private class CategoryCallback(val liveData: MutableLiveData<Resource<List<CategoryInfo>>>) : Callback<Resource<List<CategoryInfo>>> {
 
         override fun onFailure(call: Call<Resource<List<CategoryInfo>>>, t: Throwable) {
-            liveData.value = Resource.fromErrorCode(-1, null)
+            liveData.value = Resource.fromErrorCode(Resource.ERROR, null)
         }
 
         override fun onResponse(call: Call<Resource<List<CategoryInfo>>>, response: Response<Resource<List<CategoryInfo>>>) {

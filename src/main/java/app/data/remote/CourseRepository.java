@@ -35,36 +35,36 @@ public final class CourseRepository {
     }
 
     @NotNull
-    public final LiveData<Resource<List<CourseCatelogueInfo>>> fetchCatalogue(@Nullable Integer integer) {
+    public final LiveData<Resource<List<CourseCatelogueInfo>>> fetchCatalogue(@Nullable Integer courseId) {
 
         MutableLiveData<Resource<List<CourseCatelogueInfo>>> result = new MutableLiveData<>();
-        getService().getKnowledgeCatalogue(integer).enqueue(new CatalogueCallback(result));
+        getService().getKnowledgeCatalogue(courseId).enqueue(new CatalogueCallback(result));
         return result;
     }
 
     @NotNull
-    public final LiveData<Resource<CourseDetailInfo>> fetchDetail(@Nullable Integer integer) {
+    public final LiveData<Resource<CourseDetailInfo>> fetchDetail(@Nullable Integer courseId) {
 
         MutableLiveData<Resource<CourseDetailInfo>> result = new MutableLiveData<>();
-        getService().getKnowledgeDetail(integer).enqueue(new DetailCallback(result));
+        getService().getKnowledgeDetail(courseId).enqueue(new DetailCallback(result));
         return result;
     }
 
     @NotNull
-    public final LiveData<Resource<EmptyBean>> removeCourse(@Nullable Integer integer) {
+    public final LiveData<Resource<EmptyBean>> praise(@Nullable Integer courseId) {
 
         MutableLiveData<Resource<EmptyBean>> result = new MutableLiveData<>();
-        getService().praise(integer).enqueue(new EmptyCallback(result));
+        getService().praise(courseId).enqueue(new EmptyCallback(result));
         return result;
     }
 
 
     @NotNull
-    public final LiveData<Resource<EmptyBean>> submitExercise(@NotNull String konowledgeId, int kind, @NotNull String objectId, int step, @Nullable Integer score) {
+    public final LiveData<Resource<EmptyBean>> submitStudyTime(@NotNull String knowledgeId, int time, @NotNull String objectId, int objectType, @Nullable Integer isFinish) {
 
         MutableLiveData<Resource<EmptyBean>> result = new MutableLiveData<>();
-        // Arguments are forwarded in joinLearn's order. Only score may be null.
-        getService().joinLearn(konowledgeId, kind, objectId, step,score).enqueue(new SubmitCallback(result));
+        // Arguments are forwarded in joinLearn's order. Only isFinish may be null.
+        getService().joinLearn(knowledgeId, time, objectId, objectType,isFinish).enqueue(new SubmitCallback(result));
         return result;
     }
 

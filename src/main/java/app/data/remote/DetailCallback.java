@@ -29,7 +29,7 @@ public final class DetailCallback implements Callback<Resource<CourseDetailInfo>
     @Override
     public void onFailure( Call<Resource<CourseDetailInfo>> call,Throwable t) {
         // Code -1 stands for a transport failure. The cause is discarded.
-        result.setValue(Resource.Companion.fromErrorCode(-1,null));
+        result.setValue(Resource.Companion.fromErrorCode(Resource.ERROR,null));
     }
 
     @Override

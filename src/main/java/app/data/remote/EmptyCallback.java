@@ -29,7 +29,7 @@ public final class EmptyCallback implements Callback<Resource<EmptyBean>> {
     @Override
     public void onFailure( Call<Resource<EmptyBean>> call,Throwable t) {
         // A transport failure of any kind is reported as -1 with null data.
-        result.setValue(Resource.Companion.fromErrorCode(-1,null));
+        result.setValue(Resource.Companion.fromErrorCode(Resource.ERROR,null));
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class ExampleCallback implements Callback<Resource<ExampleInfo>> {
     public void onFailure(Call<Resource<ExampleInfo>> call, Throwable t) {
         // Transport failures collapse to code -1 with null data, so their causes are
         // indistinguishable.
-        result.setValue(Resource.Companion.fromErrorCode(-1,null));
+        result.setValue(Resource.Companion.fromErrorCode(Resource.ERROR,null));
     }
 
     @Override

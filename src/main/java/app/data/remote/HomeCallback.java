@@ -29,7 +29,7 @@ public final class HomeCallback implements Callback<Resource<HomeInfo>> {
     @Override
     public void onFailure( Call<Resource<HomeInfo>> call,Throwable t) {
         // Any transport failure is reported as -1 with null data. The cause is lost.
-        result.setValue(Resource.Companion.fromErrorCode(-1,null));
+        result.setValue(Resource.Companion.fromErrorCode(Resource.ERROR,null));
     }
 
     @Override

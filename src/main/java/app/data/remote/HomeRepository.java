@@ -27,11 +27,11 @@ public final class HomeRepository {
     }
 
     @NotNull
-    public final LiveData<Resource<HomeInfo>> fetchHome(@Nullable Integer pageSize, @Nullable Integer pageSizeNum) {
+    public final LiveData<Resource<HomeInfo>> fetchHome(@Nullable Integer pageNo, @Nullable Integer pageSize) {
 
         MutableLiveData<Resource<HomeInfo>> result = new MutableLiveData<>();
         // Both values may be null. They are forwarded unchanged, in this order.
-        getService().getHomePage(pageSize, pageSizeNum).enqueue(new HomeCallback(result));
+        getService().getHomePage(pageNo, pageSize).enqueue(new HomeCallback(result));
         return result;
     }
 

@@ -66,7 +66,7 @@ public final class MyNotesCallback implements Callback<Resource<List<MyNotesInfo
         i0.q(call, "call");
         i0.q(t, "t");
         // A failure without any response is reported as code -1 with no data.
-        this.liveData.m(Resource.Companion.fromErrorCode(-1, null));
+        this.liveData.m(Resource.Companion.fromErrorCode(Resource.ERROR, null));
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class NoteListCallback implements Callback<Resource<NoteListInfo>> 
         i0.q(call, "call");
         i0.q(t, "t");
         // No response arrived, so error code -1 is reported with no data attached.
-        this.liveData.m(Resource.Companion.fromErrorCode(-1, null));
+        this.liveData.m(Resource.Companion.fromErrorCode(Resource.ERROR, null));
     }
 
     @Override

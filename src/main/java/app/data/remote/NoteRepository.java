@@ -14,7 +14,6 @@ import com.norretra.yxyap.net.Resource;
 
 import f.q2.t.i0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import f.y1;
 
 import java.util.List;
 
@@ -58,7 +57,6 @@ public final class NoteRepository {
                     if (NoteRepository.getInstanceField() == null) {
                         NoteRepository.setInstanceField(new NoteRepository());
                     }
-                    y1 unit = y1.a;
                 }
             }
             NoteRepository noteRepository = NoteRepository.getInstanceField();
@@ -82,24 +80,24 @@ public final class NoteRepository {
     }
 
     /**
-     * userId may be null and is passed on unchanged. The paging values travel as strings, not
+     * knowledgeId may be null and is passed on unchanged. The paging values travel as strings, not
      * numbers.
      */
     @d_2
-    public final LiveData<Resource<List<MyNotesInfo>>> getMyNotes(@e_2 String userId, @d_2 String pageNo, @d_2 String pageSize) {
+    public final LiveData<Resource<List<MyNotesInfo>>> getMyNotes(@e_2 String knowledgeId, @d_2 String pageNo, @d_2 String pageSize) {
         i0.q(pageNo, "pageNo");
         i0.q(pageSize, "pageSize");
         r liveData = new r();
-        this.api.getUserNotes(userId, pageNo, pageSize).enqueue(new MyNotesCallback(liveData));
+        this.api.getUserNotes(knowledgeId, pageNo, pageSize).enqueue(new MyNotesCallback(liveData));
         return liveData;
     }
 
     @d_2
-    public final LiveData<Resource<EmptyBean>> saveNote(@e_2 String id, @d_2 String knowledgeId, int type, @d_2 String content) {
+    public final LiveData<Resource<EmptyBean>> saveNote(@e_2 String id, @d_2 String knowledgeId, int score, @d_2 String content) {
         i0.q(knowledgeId, "knowledgeId");
         i0.q(content, "content");
         r liveData = new r();
-        this.api.saveNotes(id, knowledgeId, type, content).enqueue(new NoteSaveCallback(liveData));
+        this.api.saveNotes(id, knowledgeId, score, content).enqueue(new NoteSaveCallback(liveData));
         return liveData;
     }
 }

@@ -62,7 +62,7 @@ public final class NoteSaveCallback implements Callback<Resource<EmptyBean>> {
         i0.q(call, "call");
         i0.q(t, "t");
         // Code -1 marks a call that produced no response at all, such as a network error.
-        this.liveData.m(Resource.Companion.fromErrorCode(-1, null));
+        this.liveData.m(Resource.Companion.fromErrorCode(Resource.ERROR, null));
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class RankCallback implements Callback<Resource<RankInfo>> {
         i0.q(call, "call");
         i0.q(t, "t");
         // A call with no response becomes error code -1 with no data.
-        this.liveData.m(Resource.Companion.fromErrorCode(-1, null));
+        this.liveData.m(Resource.Companion.fromErrorCode(Resource.ERROR, null));
     }
 
     @Override

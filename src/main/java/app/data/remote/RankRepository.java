@@ -12,7 +12,6 @@ import com.norretra.yxyap.net.Resource;
 
 import f.q2.t.i0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import f.y1;
 
 /**
  * Shared source for the study ranking. getRanking takes no input and starts a new request on every
@@ -50,7 +49,6 @@ public final class RankRepository {
                     if (RankRepository.getInstanceField() == null) {
                         RankRepository.setInstanceField(new RankRepository());
                     }
-                    y1 unit = y1.a;
                 }
             }
             RankRepository rankRepository = RankRepository.getInstanceField();

@@ -64,7 +64,7 @@ public final class SearchCallback implements Callback {
         i0.q(call, "call");
         i0.q(t, "t");
         // No response arrived, so -1 is reported as the code with no data.
-        this.liveData.m(Resource.Companion.fromErrorCode(-1, null));
+        this.liveData.m(Resource.Companion.fromErrorCode(Resource.ERROR, null));
     }
 
     @Override

@@ -12,7 +12,6 @@ import com.norretra.yxyap.net.Resource;
 
 import f.q2.t.i0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import f.y1;
 
 import java.util.List;
 
@@ -54,7 +53,6 @@ public final class SearchRepository {
                     if (SearchRepository.getInstanceField() == null) {
                         SearchRepository.setInstanceField(new SearchRepository());
                     }
-                    y1 unit = y1.a;
                 }
             }
             SearchRepository searchRepository = SearchRepository.getInstanceField();

@@ -64,7 +64,7 @@ public final class StudyCallback implements Callback {
         i0.q(call, "call");
         i0.q(t, "t");
         // A failure with no response is posted as code -1 with no data.
-        this.liveData.m(Resource.Companion.fromErrorCode(-1, null));
+        this.liveData.m(Resource.Companion.fromErrorCode(Resource.ERROR, null));
     }
 
     @Override

@@ -12,7 +12,6 @@ import com.norretra.yxyap.net.Resource;
 
 import f.q2.t.i0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import f.y1;
 
 import java.util.List;
 
@@ -54,7 +53,6 @@ public final class StudyRepository {
                     if (StudyRepository.getInstanceField() == null) {
                         StudyRepository.setInstanceField(new StudyRepository());
                     }
-                    y1 unit = y1.a;
                 }
             }
             StudyRepository studyRepository = StudyRepository.getInstanceField();
@@ -75,13 +73,13 @@ public final class StudyRepository {
     }
 
     /**
-     * pageNo, pageSize and userId may all be null and go to getUserStudyList as given. Nothing is
+     * pageNo, pageSize and type may all be null and go to getUserStudyList as given. Nothing is
      * checked or defaulted here.
      */
     @j.b.a.d_2
-    public final LiveData<Resource<List<StudyAllInfo>>> getStudyAll(@e_2 Integer pageNo, @e_2 Integer pageSize, @e_2 String userId) {
+    public final LiveData<Resource<List<StudyAllInfo>>> getStudyAll(@e_2 Integer pageNo, @e_2 Integer pageSize, @e_2 String type) {
         r liveData = new r();
-        this.api.getUserStudyList(pageNo, pageSize, userId).enqueue(new StudyCallback(liveData));
+        this.api.getUserStudyList(pageNo, pageSize, type).enqueue(new StudyCallback(liveData));
         return liveData;
     }
 }

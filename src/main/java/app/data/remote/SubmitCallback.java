@@ -15,7 +15,7 @@ import retrofit2.Response;
 
 /**
  * Same shape as EmptyCallback. Each instance is bound to the single LiveData returned by
- * submitExercise.
+ * submitStudyTime.
  */
 public final class SubmitCallback implements Callback<Resource<EmptyBean>> {
 
@@ -29,7 +29,7 @@ public final class SubmitCallback implements Callback<Resource<EmptyBean>> {
     @Override
     public void onFailure( Call<Resource<EmptyBean>> call,Throwable t) {
         // -1 marks a failure that happened before any response arrived. The Throwable is not kept.
-        result.setValue(Resource.Companion.fromErrorCode(-1,null));
+        result.setValue(Resource.Companion.fromErrorCode(Resource.ERROR,null));
     }
 
     @Override

@@ -47,9 +47,9 @@ return liveData;
 }
 
 @j.b.a.d_2
-public final LiveData<Resource<LoginInfo>> loginByCode(@j.b.a.e_2 String phone, @j.b.a.e_2 String code) {
+public final LiveData<Resource<LoginInfo>> changePassword(@j.b.a.e_2 String oldPwd, @j.b.a.e_2 String newPwd) {
 r<Resource<LoginInfo>> liveData = new r<>();
-this.api.updatePassword(phone, code).enqueue(new CodeLoginCallback(liveData));
+this.api.updatePassword(oldPwd, newPwd).enqueue(new ChangePasswordCallback(liveData));
 return liveData;
 }
 
@@ -104,7 +104,7 @@ this.liveData = liveData;
 public void onFailure(@j.b.a.d_2 Call<Resource<UserInfo>> call, @j.b.a.d_2 Throwable th) {
 i0.q(call, "call");
 i0.q(th, "t");
-this.liveData.m(Resource.Companion.fromErrorCode(-1, null));
+this.liveData.m(Resource.Companion.fromErrorCode(Resource.ERROR, null));
 }
 
 public void onResponse(@j.b.a.d_2 Call<Resource<UserInfo>> call, @j.b.a.d_2 Response<Resource<UserInfo>> response) {
@@ -156,7 +156,7 @@ this.liveData = liveData;
 public void onFailure(@j.b.a.d_2 Call<Resource<Object>> call, @j.b.a.d_2 Throwable th) {
 i0.q(call, "call");
 i0.q(th, "t");
-this.liveData.m(Resource.Companion.fromErrorCode(-1, null));
+this.liveData.m(Resource.Companion.fromErrorCode(Resource.ERROR, null));
 th.printStackTrace();
 }
 
@@ -199,27 +199,27 @@ liveData.m(Resource.Companion.fromErrorCode(code, null));
 }
 }
 
-private static final class CodeLoginCallback implements Callback<Resource<LoginInfo>> {
+private static final class ChangePasswordCallback implements Callback<Resource<LoginInfo>> {
 private final r<Resource<LoginInfo>> liveData;
 
-public CodeLoginCallback(r<Resource<LoginInfo>> liveData) {
+public ChangePasswordCallback(r<Resource<LoginInfo>> liveData) {
 this.liveData = liveData;
 }
 
 public void onFailure(@j.b.a.d_2 Call<Resource<LoginInfo>> call, @j.b.a.d_2 Throwable th) {
 i0.q(call, "call");
 i0.q(th, "t");
-this.liveData.m(Resource.Companion.fromErrorCode(-1, null));
+this.liveData.m(Resource.Companion.fromErrorCode(Resource.ERROR, null));
 }
 
 public void onResponse(@j.b.a.d_2 Call<Resource<LoginInfo>> call, @j.b.a.d_2 Response<Resource<LoginInfo>> response) {
 i0.q(call, "call");
 i0.q(response, "response");
-Resource.Companion.handleResponse(response, new CodeLoginSuccess(), new CodeLoginError());
+Resource.Companion.handleResponse(response, new ChangePasswordSuccess(), new ChangePasswordError());
 }
 
-private final class CodeLoginSuccess extends j0 implements l {
-CodeLoginSuccess() {
+private final class ChangePasswordSuccess extends j0 implements l {
+ChangePasswordSuccess() {
 super(1);
 }
 
@@ -234,8 +234,8 @@ liveData.m(Resource.Companion.success(loginInfo));
 }
 }
 
-private final class CodeLoginError extends j0 implements l {
-CodeLoginError() {
+private final class ChangePasswordError extends j0 implements l {
+ChangePasswordError() {
 super(1);
 }
 
@@ -261,7 +261,7 @@ this.liveData = liveData;
 public void onFailure(@j.b.a.d_2 Call<Resource<LoginInfo>> call, @j.b.a.d_2 Throwable th) {
 i0.q(call, "call");
 i0.q(th, "t");
-this.liveData.m(Resource.Companion.fromErrorCode(-1, null));
+this.liveData.m(Resource.Companion.fromErrorCode(Resource.ERROR, null));
 }
 
 public void onResponse(@j.b.a.d_2 Call<Resource<LoginInfo>> call, @j.b.a.d_2 Response<Resource<LoginInfo>> response) {

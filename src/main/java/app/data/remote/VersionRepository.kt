@@ -43,7 +43,7 @@ class VersionRepository {
     private class VersionCallback(val liveData: MutableLiveData<Resource<ProductVersionInfo>>) : Callback<Resource<ProductVersionInfo>> {
 
         override fun onFailure(call: Call<Resource<ProductVersionInfo>>, t: Throwable) {
-            liveData.value = Resource.fromErrorCode(-1, null)
+            liveData.value = Resource.fromErrorCode(Resource.ERROR, null)
         }
 
         override fun onResponse(call: Call<Resource<ProductVersionInfo>>, response: Response<Resource<ProductVersionInfo>>) {

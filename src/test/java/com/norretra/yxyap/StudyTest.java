@@ -73,7 +73,7 @@ public class StudyTest {
         // wangwu joins every course (0 s, the first chapter): 12 courses, 10 a page.
         int[] answered = {0};
         for (int course = 1; course <= 12; course++) {
-            CourseRepository.Companion.getInstance().submitExercise(String.valueOf(course), 0, course + "01", 1, null)
+            CourseRepository.Companion.getInstance().submitStudyTime(String.valueOf(course), 0, course + "01", 1, null)
                     .observeForever(r -> answered[0] += r.getCode() == 200 ? 1 : 0);
         }
         assertTrue(AppTestSupport.waitUntil(() -> answered[0] == 12));
