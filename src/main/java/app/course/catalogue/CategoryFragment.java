@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.lifecycle.ViewModelProviders;
-import androidx.lifecycle.ViewModel;
 
 import com.norretra.yxyap.R;
 import com.norretra.yxyap.bean.CategoryInfo;
@@ -109,9 +108,9 @@ public final class CategoryFragment extends BaseFragment {
         ((MultipleStatusView) findCachedViewById(R.id.mMultipleStatusView)).showLoading();
         // The view model is fetched and the field reassigned on every call, so the field has no
         // value until loadData has run once.
-        ViewModel provided = ViewModelProviders.of(this).get(CategoryViewModel.class);
+        CategoryViewModel provided = ViewModelProviders.of(this).get(CategoryViewModel.class);
         i0.h(provided, "ViewModelProviders.of(th\u2026oryViewModel::class.java)");
-        viewModel = (CategoryViewModel) provided;
+        viewModel = provided;
         CategoryViewModel categoryViewModel = viewModel;
         if (categoryViewModel == null) {
             i0.Q("viewModel");
@@ -128,7 +127,7 @@ public final class CategoryFragment extends BaseFragment {
                 mSwipeRefreshLayout.setRefreshing(false);
                 // Only code 200 counts as success. Any other code takes the failure branch and its
                 // message is shown as a toast.
-                if (resource.getCode() == 200) {
+                if (resource.getCode() == Resource.SUCCESS) {
                     // The categories are stored on the view model before the adapter is filled.
                     // The failure branch reads them back.
                     getViewModel().setCategories(resource.getData());
@@ -153,9 +152,7 @@ public final class CategoryFragment extends BaseFragment {
                     // The full-screen error appears only when no categories were ever stored.
                     // After an earlier success the old list stays and only the toast shows.
                     if (getViewModel().getCategories() == null) {
-                        // Mask 3 sets bits 0 and 1, so both optional arguments of showStatus keep
-                        // their defaults and the 0 and null passed here are unused.
-                        MultipleStatusView.showStatus$default((MultipleStatusView) findCachedViewById(R.id.mMultipleStatusView), 0, null, 3, null);
+                        ((MultipleStatusView) findCachedViewById(R.id.mMultipleStatusView)).showError();
                     } else {
                         ((MultipleStatusView) findCachedViewById(R.id.mMultipleStatusView)).showContent();
                     }

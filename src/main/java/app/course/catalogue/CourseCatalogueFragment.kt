@@ -11,6 +11,7 @@ import app.util.UserPrefs
 import app.viewmodel.CourseViewModel
 import com.norretra.yxyap.R
 import com.norretra.yxyap.bean.CourseCatelogueInfo
+import com.norretra.yxyap.net.Resource
 import com.norretra.yxyap.ui.activity.CommonWebActivity
 import com.norretra.yxyap.ui.activity.CourseActivity
 import com.norretra.yxyap.ui.adapter.CourseCatelogueRvAdapter
@@ -55,22 +56,22 @@ class CourseCatalogueFragment : BaseFragment() {
             .observe(this, Observer {
                 // Anything other than code 200 with non-empty data returns without calling
                 // markDataLoaded.
-                if (it.code == 200) {
+                if (it.code == Resource.SUCCESS) {
                     if (it.data.isNullOrEmpty()) return@Observer
                     catalogueList = it.data!!
-                    it.data?.let { catalogo ->
-                        catalogueAdapter.replaceData(catalogo)
+                    it.data?.let { chapters ->
+                        catalogueAdapter.replaceData(chapters)
                     }
                     var url = (it.data!![0].url)
                     currentClassId = (it.data!![0].classId)
                     currentTitle = (it.data!![0].title)
-                    val dao = VideoProgressTracker(activity!!)
-                    val currentVideoId =
-                        dao.queryCourseDetails(courseActivity?.getCourseId().toString())
+                    val progressTracker = VideoProgressTracker(activity!!)
+                    val savedProgress =
+                        progressTracker.queryCourseDetails(courseActivity?.getCourseId().toString())
                     // Saved progress, when present, replaces the first chapter as the starting
                     // point.
-                    if (currentVideoId.isNotEmpty()) {
-                        val endVideoId = currentVideoId[0].endVideoId
+                    if (savedProgress.isNotEmpty()) {
+                        val endVideoId = savedProgress[0].endVideoId
                         // If several entries share the saved id, the last match wins, since the
                         // loop never stops early.
                         endVideoId!!.let { videoId ->
@@ -137,8 +138,8 @@ class CourseCatalogueFragment : BaseFragment() {
     fun playNextChapter() {
         // An empty list gives the range 0..-1, so nothing happens. An id not in the list also
         // leaves playback unchanged.
-        val size = catalogueList.size - 1
-        for (i in 0..size) {
+        val lastPosition = catalogueList.size - 1
+        for (i in 0..lastPosition) {
             if (catalogueList[i].classId == currentClassId) {
                 // This advances to the next video; a document (type 2) opens only when tapped.
                 val next = catalogueList.drop(i + 1).firstOrNull { it.type != 2 }

@@ -13,6 +13,7 @@ import app.ui.base.BaseFragment
 import com.airbnb.lottie.LottieAnimationView
 import com.norretra.yxyap.R
 import com.norretra.yxyap.bean.CourseDetailInfo
+import com.norretra.yxyap.net.Resource
 import com.norretra.yxyap.ui.activity.CourseActivity
 import com.norretra.yxyap.ui.widget.CustomRatingbar
 import app.viewmodel.CourseDetailViewModel
@@ -31,7 +32,7 @@ class CourseDetailFragment: BaseFragment(){
         // hideLoading runs for every response, but the view is filled and marked loaded only when
         // the code is 200.
         viewModel.getCourseDetail((activity as CourseActivity).courseId).observe(this) {
-            if (it.code == 200) {
+            if (it.code == Resource.SUCCESS) {
                 updateCourseInfo(it.data)
                 markDataLoaded()
             }
@@ -87,7 +88,7 @@ class CourseDetailFragment: BaseFragment(){
                 playPraiseAnimation()
                 viewModel.praise((activity as CourseActivity).courseId)
                     .observe(this) {
-                        if (it.code==200){
+                        if (it.code==Resource.SUCCESS){
                             isPraise=true
                             requireView().findViewById<ImageView>(R.id.iv_praise).setImageResource(R.drawable.kechen_dianzan_button_disabled)
                         }
@@ -131,9 +132,5 @@ class CourseDetailFragment: BaseFragment(){
             }
 
         })
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
     }
 }

@@ -10,6 +10,7 @@ import app.config.isNotEmptyList
 import app.ui.base.BaseFragment
 import com.norretra.yxyap.R
 import com.norretra.yxyap.bean.NoteListInfo
+import com.norretra.yxyap.net.Resource
 import com.norretra.yxyap.ui.activity.CourseActivity
 import com.norretra.yxyap.ui.activity.WriteNoteActivity
 import com.norretra.yxyap.ui.adapter.CourseNoteRvAdapter
@@ -64,7 +65,7 @@ class CourseNoteFragment: BaseFragment() {
     override fun loadData() {
         viewModel=ViewModelProviders.of(this).get(CourseNoteViewModel::class.java)
         viewModel.getNotes(courseActivity?.courseId.toString()).observe(this) {
-            if (it.code == 200) {
+            if (it.code == Resource.SUCCESS) {
                 // An empty list leaves the adapter unchanged, skips the isNote check and does not
                 // mark the data as loaded.
                 if (isNotEmptyList(it.data?.knowledgeList)) {

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.lifecycle.ViewModelProviders;
-import androidx.lifecycle.ViewModel;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.norretra.yxyap.R;
@@ -126,9 +125,9 @@ public final class HomeFragment extends BaseFragment {
         // Both the status view and the presenter enter their loading state before the request is
         // made.
         getPresenter().showLoading();
-        ViewModel provided = ViewModelProviders.of(this).get(HomeViewModel.class);
+        HomeViewModel provided = ViewModelProviders.of(this).get(HomeViewModel.class);
         i0.h(provided, "ViewModelProviders.of(th\u2026omeViewModel::class.java)");
-        viewModel = (HomeViewModel) provided;
+        viewModel = provided;
         HomeViewModel homeViewModel = viewModel;
         if (homeViewModel == null) {
             i0.Q("viewModel");
@@ -138,7 +137,7 @@ public final class HomeFragment extends BaseFragment {
         homeViewModel.loadHomeInfo(getPresenter().getPageNum(), getPresenter().getPageSize()).observe(this, new androidx.lifecycle.Observer<Resource<HomeInfo>>() {
             @Override
             public final void onChanged(Resource<HomeInfo> resource) {
-                if (resource.getCode() == 200) {
+                if (resource.getCode() == Resource.SUCCESS) {
                     HomePresenter presenter = getPresenter();
                     HomeViewModel model = getViewModel();
                     HomeInfo data = resource.getData();
@@ -167,9 +166,7 @@ public final class HomeFragment extends BaseFragment {
                     // The full-screen error appears only when no home info is held. Otherwise the
                     // earlier content stays and only the toast appears.
                     if (getViewModel().getCurrentHomeInfo() == null) {
-                        // Mask 3 keeps both optional arguments at their defaults, so the 0 and
-                        // null passed here are unused.
-                        MultipleStatusView.showStatus$default((MultipleStatusView) findCachedViewById(R.id.mMultipleStatusView), 0, null, 3, null);
+                        ((MultipleStatusView) findCachedViewById(R.id.mMultipleStatusView)).showError();
                     } else {
                         ((MultipleStatusView) findCachedViewById(R.id.mMultipleStatusView)).showContent();
                     }

@@ -8,7 +8,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProviders;
-import androidx.lifecycle.ViewModel;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.norretra.yxyap.R;
@@ -129,12 +128,10 @@ public final class HomeFragment2 extends BaseFragment {
         ViewPager pager = (ViewPager) this.getCachedView(R.id.mViewpager);
         i0.h(pager, "mViewpager");
         pager.setAdapter(this.getPagerAdapter());
-        pager = (ViewPager) this.getCachedView(R.id.mViewpager);
-        i0.h(pager, "mViewpager");
         // Keeps three pages on each side of the current one alive, so moving between nearby tabs
         // does not rebuild them.
         pager.setOffscreenPageLimit(3);
-        ((SlidingTabLayout) this.getCachedView(R.id.mTablayout)).setViewPager((ViewPager) this.getCachedView(R.id.mViewpager));
+        ((SlidingTabLayout) this.getCachedView(R.id.mTablayout)).setViewPager(pager);
         SlidingTabLayout tabLayout = (SlidingTabLayout) this.getCachedView(R.id.mTablayout);
         i0.h(tabLayout, "mTablayout");
         tabLayout.setCurrentTab(0);
@@ -151,9 +148,8 @@ public final class HomeFragment2 extends BaseFragment {
      */
     @Override
     public void loadData() {
-        ViewModel model = ViewModelProviders.of(this).get(UserViewModel.class);
-        i0.h(model, "ViewModelProviders.of(th\u2026serViewModel::class.java)");
-        UserViewModel userViewModel = (UserViewModel) model;
+        UserViewModel userViewModel = ViewModelProviders.of(this).get(UserViewModel.class);
+        i0.h(userViewModel, "ViewModelProviders.of(th\u2026serViewModel::class.java)");
         this.viewModel = userViewModel;
         if (userViewModel == null) {
             i0.Q("viewModel");
@@ -161,24 +157,24 @@ public final class HomeFragment2 extends BaseFragment {
 
         userViewModel.getUserInfo().observe(this, new androidx.lifecycle.Observer<Resource<UserInfo>>() {
             @Override
-            public final void onChanged(Resource<UserInfo> userInfo) {
-                if (userInfo.getCode() == 200) {
+            public final void onChanged(Resource<UserInfo> resource) {
+                if (resource.getCode() == Resource.SUCCESS) {
                     TextView textView = (TextView) HomeFragment2.this.getCachedView(R.id.tv_name);
                     i0.h(textView, "tv_name");
-                    UserInfo data = (UserInfo) userInfo.getData();
+                    UserInfo data = resource.getData();
                     // When the result carries no data, the name is cleared to empty text rather
                     // than left as it was.
                     textView.setText(data != null ? data.getUsername() : null);
                     textView = (TextView) HomeFragment2.this.getCachedView(R.id.tv_dept);
                     i0.h(textView, "tv_dept");
-                    data = (UserInfo) userInfo.getData();
+                    data = resource.getData();
                     textView.setText(data != null ? data.getDeptName() : null);
                     HomeFragment2.this.markDataLoaded();
                 } else {
                     // The toast is skipped when the fragment is no longer attached to an activity.
                     androidx.fragment.app.FragmentActivity activity = HomeFragment2.this.getActivity();
                     if (activity != null) {
-                        AppUtilsKt.toast(activity, userInfo != null ? userInfo.getMsg() : null);
+                        AppUtilsKt.toast(activity, resource != null ? resource.getMsg() : null);
                     }
                 }
 

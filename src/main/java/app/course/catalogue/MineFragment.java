@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 
 import com.norretra.yxyap.R;
 import com.norretra.yxyap.bean.UserInfo;
@@ -71,14 +70,14 @@ public final class MineFragment extends BaseFragment {
         ActivityStack.INSTANCE.finishAll();
         setSpToken("");
         Intent intent = new Intent(getContext(), LoginActivity.class);
-        Activity it = getActivity();
-        if (it != null) {
-            it.startActivity(intent);
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.startActivity(intent);
         }
     }
 
-    private final void setSpToken(String str) {
-        spToken$delegate.setValue(this, $$delegatedProperties[0], str);
+    private final void setSpToken(String token) {
+        spToken$delegate.setValue(this, $$delegatedProperties[0], token);
     }
 
     private final void showClearCacheDialog() {
@@ -240,9 +239,8 @@ public final class MineFragment extends BaseFragment {
     @Override
     public void loadData() {
         // The view model is fetched and the field reassigned on every call, like the other tabs.
-        ViewModel provided = ViewModelProviders.of(this).get(MineViewModel.class);
-        i0.h(provided, "ViewModelProviders.of(th\u2026serViewModel::class.java)");
-        MineViewModel mineViewModel = (MineViewModel) provided;
+        MineViewModel mineViewModel = ViewModelProviders.of(this).get(MineViewModel.class);
+        i0.h(mineViewModel, "ViewModelProviders.of(th\u2026serViewModel::class.java)");
         this.viewModel = mineViewModel;
         if (mineViewModel == null) {
             i0.Q("viewModel");
@@ -251,7 +249,7 @@ public final class MineFragment extends BaseFragment {
             @Override
             public final void onChanged(Resource<UserInfo> resource) {
                 TextView textView;
-                if (resource.getCode() == 200) {
+                if (resource.getCode() == Resource.SUCCESS) {
                     TextView tv_username = (TextView) findCachedViewById(R.id.tv_username);
                     i0.h(tv_username, "tv_username");
                     UserInfo data = resource.getData();
@@ -259,13 +257,12 @@ public final class MineFragment extends BaseFragment {
                     // The join time is formatted as milliseconds since the epoch in the default
                     // time zone. For example, 0 becomes 1970年01月01日 under UTC.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
-                    UserInfo data2 = resource.getData();
-                    if (data2 == null) {
+                    if (data == null) {
                         i0.K();
                     }
                     textView = (TextView) findCachedViewById(R.id.tv_title);
                     i0.h(textView, "tv_title");
-                    textView.setText(simpleDateFormat.format(Long.valueOf(data2.getJoinLearningTime())) + "加入，我要好好学习天天向上~");
+                    textView.setText(simpleDateFormat.format(Long.valueOf(data.getJoinLearningTime())) + "加入，我要好好学习天天向上~");
                     // A null or empty avatar URL falls back to the bundled default head drawable.
                     if (TextUtils.isEmpty(resource.getData().getHeadimgurl())) {
                         ImageLoader imageLoader = ImageLoader.INSTANCE;
@@ -279,16 +276,16 @@ public final class MineFragment extends BaseFragment {
                         i0.h(iv_head, "iv_head");
                         imageLoader.displayImage(activity, Integer.valueOf(defaultHead), iv_head);
                     } else {
-                        ImageLoader imageLoader2 = ImageLoader.INSTANCE;
-                        androidx.fragment.app.FragmentActivity activity2 = getActivity();
-                        if (activity2 == null) {
+                        ImageLoader imageLoader = ImageLoader.INSTANCE;
+                        androidx.fragment.app.FragmentActivity activity = getActivity();
+                        if (activity == null) {
                             i0.K();
                         }
-                        i0.h(activity2, "activity!!");
+                        i0.h(activity, "activity!!");
                         String headimgurl = resource.getData().getHeadimgurl();
-                        RoundImageView iv_head2 = (RoundImageView) findCachedViewById(R.id.iv_head);
-                        i0.h(iv_head2, "iv_head");
-                        imageLoader2.displayImage(activity2, headimgurl, iv_head2);
+                        RoundImageView iv_head = (RoundImageView) findCachedViewById(R.id.iv_head);
+                        i0.h(iv_head, "iv_head");
+                        imageLoader.displayImage(activity, headimgurl, iv_head);
                     }
                     // markDataLoaded runs only after every view is filled. The return keeps the
                     // failure toast below from running on success.

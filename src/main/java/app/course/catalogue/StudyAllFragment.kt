@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.norretra.yxyap.R
+import com.norretra.yxyap.net.Resource
 import com.norretra.yxyap.ui.activity.MainActivity
 import com.norretra.yxyap.ui.adapter.StudyAllRvAdapter
 import app.config.isNotEmptyList
@@ -66,7 +67,7 @@ class StudyAllFragment: BaseFragment() {
         viewModel = ViewModelProviders.of(this).get(StudyAllViewModel::class.java)
         viewModel.load(helper.currentPage, helper.pageSize, type).observe(this, Observer { resource ->
             mSwipeRefreshLayout.isRefreshing = false
-            if (resource.code == 200) {
+            if (resource.code == Resource.SUCCESS) {
                 //假设你后台返回的数据是data
                 val list = resource.data!!
                 helper.updateData(viewModel.toItems(list), list.size)
@@ -86,9 +87,5 @@ class StudyAllFragment: BaseFragment() {
                 }
             }
         })
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
     }
 }

@@ -94,20 +94,6 @@ public class MultipleStatusView extends FrameLayout {
         }
     }
 
-    /**
-     * showStatus with Kotlin-style defaults, as the Java callers call it: mask bit 0 takes the
-     * error status, bit 1 no message.
-     */
-    public static void showStatus$default(MultipleStatusView view, int status, String msg, int mask, Object unused) {
-        if ((mask & 1) != 0) {
-            status = STATUS_ERROR;
-        }
-        if ((mask & 2) != 0) {
-            msg = null;
-        }
-        view.showStatus(status, msg);
-    }
-
     private View addStatusView(int layoutId) {
         View view = LayoutInflater.from(getContext()).inflate(layoutId, this, false);
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
