@@ -28,10 +28,10 @@ public final class ActivityStack {
      * until they are removed.
      */
     public final void finishAll() {
-        Iterator iterator = activities.iterator();
+        Iterator<Activity> iterator = activities.iterator();
 
         while (iterator.hasNext()) {
-            Activity activity = (Activity) iterator.next();
+            Activity activity = iterator.next();
             if (!activity.isFinishing()) {
                 activity.finish();
             }

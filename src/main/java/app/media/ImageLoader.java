@@ -22,7 +22,7 @@ import java.io.File;
 public final class ImageLoader {
 
     @h0
-    public static Glide getRequestManager(@h0 Context context) {
+    public static Glide getGlide(@h0 Context context) {
         return Glide.get(context);
     }
 
@@ -45,8 +45,8 @@ public final class ImageLoader {
     @Deprecated
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void registerRequestManager(Glide requestManager) {
-        Glide.init(requestManager);
+    public static void initGlide(Glide glide) {
+        Glide.init(glide);
     }
 
     @SuppressLint("VisibleForTests")

@@ -28,9 +28,9 @@ public final class ImageRequestOptions extends com.bumptech.glide.request.Reques
      */
     public static ImageRequestOptions noTransformationOptions;
 
-    public static ImageRequestOptions dontAnimateOptions;
+    public static ImageRequestOptions circleCropOptions;
 
-    public static ImageRequestOptions defaultOptions;
+    public static ImageRequestOptions centerInsideOptions;
 
     public static ImageRequestOptions noAnimationOptions;
 
@@ -53,8 +53,8 @@ public final class ImageRequestOptions extends com.bumptech.glide.request.Reques
 
     @h0
     @j_2
-    public static ImageRequestOptions decodeTypeOf(@h0 com.bumptech.glide.load.DecodeFormat decodeType) {
-        return (new ImageRequestOptions()).format(decodeType);
+    public static ImageRequestOptions formatOf(@h0 com.bumptech.glide.load.DecodeFormat format) {
+        return (new ImageRequestOptions()).format(format);
     }
 
     @h0
@@ -106,11 +106,11 @@ public final class ImageRequestOptions extends com.bumptech.glide.request.Reques
     @h0
     @j_2
     public static ImageRequestOptions circleCropOf() {
-        if (dontAnimateOptions == null) {
-            dontAnimateOptions = (new ImageRequestOptions()).circleCrop().autoClone();
+        if (circleCropOptions == null) {
+            circleCropOptions = (new ImageRequestOptions()).circleCrop().autoClone();
         }
 
-        return dontAnimateOptions;
+        return circleCropOptions;
     }
 
     @h0
@@ -141,9 +141,9 @@ public final class ImageRequestOptions extends com.bumptech.glide.request.Reques
 
     @h0
     @j_2
-    public static ImageRequestOptions overrideOf(@IntRange(from = 0L) int width) {
+    public static ImageRequestOptions overrideOf(@IntRange(from = 0L) int size) {
         // A single value is passed to override(int), which takes one size.
-        return (new ImageRequestOptions()).override(width);
+        return (new ImageRequestOptions()).override(size);
     }
 
     @h0
@@ -205,14 +205,14 @@ public final class ImageRequestOptions extends com.bumptech.glide.request.Reques
 
     @h0
     @j_2
-    public static ImageRequestOptions bitmapOf(@IntRange(from = 0L, to = 100L) int value) {
+    public static ImageRequestOptions encodeQualityOf(@IntRange(from = 0L, to = 100L) int value) {
         // The annotation limits the value to 0 to 100; it is forwarded unchecked.
         return (new ImageRequestOptions()).encodeQuality(value);
     }
 
     @h0
     @j_2
-    public static ImageRequestOptions durationOf(@IntRange(from = 0L) long value) {
+    public static ImageRequestOptions frameOf(@IntRange(from = 0L) long value) {
         return (new ImageRequestOptions()).frame(value);
     }
 
@@ -224,12 +224,12 @@ public final class ImageRequestOptions extends com.bumptech.glide.request.Reques
 
     @h0
     @j_2
-    public static ImageRequestOptions defaultOptionsOf() {
-        if (defaultOptions == null) {
-            defaultOptions = (new ImageRequestOptions()).centerInside().autoClone();
+    public static ImageRequestOptions centerInsideOf() {
+        if (centerInsideOptions == null) {
+            centerInsideOptions = (new ImageRequestOptions()).centerInside().autoClone();
         }
 
-        return defaultOptions;
+        return centerInsideOptions;
     }
 
     /**

@@ -49,7 +49,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public final class UpdateManager {
 
-    private static final Lazy lazyInstance$delegate = LazyKt.lazy(UpdateManagerFactory.INSTANCE);
+    private static final Lazy lazyInstance = LazyKt.lazy(UpdateManagerFactory.INSTANCE);
     public static final Companion companion = new Companion();
     @j.b.a.e_2
     private UpdateListener listener;
@@ -133,15 +133,13 @@ public final class UpdateManager {
         }
 
         downloading = true;
-        final Context context2 = context;
-        final String expectedMd5 = fileMD5;
         UpdateListener updateListener = listener;
         if (updateListener != null) {
             updateListener.onStart();
         }
 
         disposeSafely(disposables);
-        createApiService()
+        requestApkDownload()
                 .map(BodySourceMapper.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -150,9 +148,8 @@ public final class UpdateManager {
                         new Consumer<BufferedSource>() {
                             public final void accept(BufferedSource source) throws IOException {
                                 AppUtilsKt.logMessage(apkPath);
-                                UpdateManager updateManager = UpdateManager.this;
                                 i0.h(source, "it");
-                                updateManager.writeToFile(source, new File(apkPath));
+                                writeToFile(source, new File(apkPath));
                             }
                         },
                         new Consumer<Throwable>() {
@@ -169,7 +166,7 @@ public final class UpdateManager {
                             public final void run() {
                                 UpdateListener listener = getListener();
                                 File apkFile = new File(apkPath);
-                                if (!i0.g(expectedMd5, Md5Util.getFileMd5(apkFile))) {
+                                if (!i0.g(fileMD5, Md5Util.getFileMd5(apkFile))) {
                                     apkFile.delete();
                                     if (listener != null) {
                                         listener.onError();
@@ -182,21 +179,20 @@ public final class UpdateManager {
                                     listener.onSuccess();
                                 }
                                 downloading = false;
-                                installApk(context2, apkFile);
+                                installApk(context, apkFile);
                                 disposeSafely(disposables);
                             }
                         },
                         new Consumer<Disposable>() {
                             public final void accept(Disposable disposable) {
-                                UpdateManager updateManager = UpdateManager.this;
                                 i0.h(disposable, "it");
-                                updateManager.addDisposable(disposable);
+                                addDisposable(disposable);
                             }
                         }
                 );
     }
 
-    private Observable<ResponseBody> createApiService() {
+    private Observable<ResponseBody> requestApkDownload() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(this.connectTimeout, TimeUnit.SECONDS)
                 .readTimeout(this.readTimeout, TimeUnit.SECONDS)
@@ -205,7 +201,6 @@ public final class UpdateManager {
                     @Override
                     public final Response intercept(Interceptor.Chain chain) throws IOException {
                         Response originalResponse = chain.proceed(chain.request());
-                        UpdateManager updateManager = UpdateManager.this;
                         i0.h(originalResponse, "originalResponse");
                         final class ProgressCallback extends j0 implements l {
                             ProgressCallback() {
@@ -226,7 +221,7 @@ public final class UpdateManager {
                             }
                         }
 
-                        UpdateManager.ProgressResponseBody cloneResponse = updateManager.new ProgressResponseBody(originalResponse, new ProgressCallback());
+                        UpdateManager.ProgressResponseBody cloneResponse = new ProgressResponseBody(originalResponse, new ProgressCallback());
 
                         return originalResponse.newBuilder().body(cloneResponse).build();
                     }
@@ -240,7 +235,7 @@ public final class UpdateManager {
                 .build();
 
 
-        ApiService downloadApi = (ApiService) retrofit.create(ApiService.class);
+        ApiService downloadApi = retrofit.create(ApiService.class);
         return downloadApi.downloadUpdate();
     }
 
@@ -250,12 +245,12 @@ public final class UpdateManager {
         i0.q(context, "context");
         i0.q(file, "file");
         Intent intent = new Intent();
-        intent.addFlags(268435456);
-        intent.setAction("android.intent.action.VIEW");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setAction(Intent.ACTION_VIEW);
         Uri data;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             data = FileProvider.getUriForFile(context, "com.norretra.yxyap.fileprovider", file);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             data = Uri.fromFile(file);
         }
@@ -386,7 +381,7 @@ public final class UpdateManager {
 
     public static final class Companion {
         private final UpdateManager getInstance() {
-            return (UpdateManager) lazyInstance$delegate.getValue();
+            return (UpdateManager) lazyInstance.getValue();
         }
 
         @j.b.a.d_2

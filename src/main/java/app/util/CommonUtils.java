@@ -53,7 +53,7 @@ public final class CommonUtils {
             File sdcard = Environment.getExternalStorageDirectory();
             i0.h(sdcard, "Environment.getExternalStorageDirectory()");
             appRootDir = sdcard.getAbsolutePath() + File.separator + "YunXueYuan";
-            downloadDir = String.valueOf(appRootDir) + File.separator + "download";
+            downloadDir = appRootDir + File.separator + "download";
         }
     }
 

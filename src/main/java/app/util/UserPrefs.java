@@ -18,13 +18,13 @@ public final class UserPrefs {
         // string; otherwise the value is read a second time.
         PreferenceDelegate<String> userName = new PreferenceDelegate<String>("USER_NAME", "");
         KProperty property = delegates[0];
-        return ((CharSequence) userName.getValue((Object) null, property)).length() == 0 ? "" : (String) userName.getValue((Object) null, property);
+        return userName.getValue(null, property).length() == 0 ? "" : userName.getValue(null, property);
     }
 
     @Nullable
     public final String getUserToken() {
         PreferenceDelegate<String> userToken = new PreferenceDelegate<String>("USER_TOKEN", "");
-        return userToken.getValue((Object) null, delegates[0]);
+        return userToken.getValue(null, delegates[0]);
     }
 
     public static final KProperty[] delegates = new KProperty[]{Reflection.property0(new PropertyReference0Impl(Reflection.getOrCreateKotlinClass(UserPrefs.class), "token", "<v#0>"))};

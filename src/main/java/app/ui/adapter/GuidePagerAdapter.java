@@ -43,9 +43,9 @@ public final class GuidePagerAdapter extends BaseListPagerAdapter {
 
         View view = AppUtilsKt.inflateViewWithParent(this.context, R.layout.item_guide_view, container, false);
         ImageView imageView = (ImageView)view.findViewById(R.id.guide_view);
-        Object res = this.resList.get(position);
+        Integer res = this.resList.get(position);
         i0.h(res, "resList[position]");
-        imageView.setImageResource(((Number)res).intValue());
+        imageView.setImageResource(res.intValue());
 
         container.addView(view);
         return view;

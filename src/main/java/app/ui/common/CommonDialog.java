@@ -3,6 +3,7 @@ package app.ui.common;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -74,37 +75,36 @@ public final class CommonDialog extends Dialog {
    public void onCreate(@e_2 Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(this.contentView);
-      ((Button) this.findViewById(R.id.tv_yes)).setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
+      ((Button) this.findViewById(R.id.tv_yes)).setOnClickListener(new View.OnClickListener() {
          // Runs the callback first and then dismisses, whatever the callback does.
          @Override
          public final void onClick(View it) {
             CommonDialog.this.getOnClickListener().invoke();
             CommonDialog.this.dismiss();
          }
-      }));
-      ((Button) this.findViewById(R.id.tv_cancel)).setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
+      });
+      ((Button) this.findViewById(R.id.tv_cancel)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             CommonDialog.this.dismiss();
          }
-      }));
-      // The dialog is centred (gravity 17), its height wraps its content (-2), and its width is a
+      });
+      // The dialog is centred, its height wraps its content, and its width is a
       // fixed 270dp converted to pixels.
       Window window = this.getWindow();
-      android.view.WindowManager.LayoutParams windowSettings = window != null ? window.getAttributes() : null;
+      WindowManager.LayoutParams windowSettings = window != null ? window.getAttributes() : null;
       if (windowSettings != null) {
-         windowSettings.gravity = 17;
+         windowSettings.gravity = Gravity.CENTER;
       }
 
       if (windowSettings != null) {
-         windowSettings.height = -2;
+         windowSettings.height = WindowManager.LayoutParams.WRAP_CONTENT;
       }
 
       if (windowSettings != null) {
-         DimenUtils dimenUtils = DimenUtils.INSTANCE;
          Context context = this.getContext();
          i0.h(context, "this.context");
-         windowSettings.width = dimenUtils.dpToPx(270.0F, context);
+         windowSettings.width = DimenUtils.INSTANCE.dpToPx(270.0F, context);
       }
 
       // Changing the attributes object alone is not applied. It has to be set back on the window.

@@ -1,5 +1,6 @@
 package app.ui.common;
 
+import android.media.AudioManager;
 import android.view.Surface;
 
 import cn.jzvd.JZMediaInterface;
@@ -59,8 +60,7 @@ public class VideoPlayer extends JZMediaInterface implements IMediaPlayer.OnPrep
 
       try {
          this.mediaPlayer.setDataSource(this.currentDataSource.toString());
-         // 3 is the music audio stream.
-         this.mediaPlayer.setAudioStreamType(3);
+         this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
          this.mediaPlayer.setScreenOnWhilePlaying(true);
          this.mediaPlayer.prepareAsync();
       } catch (Exception e) {
