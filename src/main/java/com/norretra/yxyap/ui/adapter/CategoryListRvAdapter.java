@@ -2,7 +2,6 @@ package com.norretra.yxyap.ui.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import app.util2.ImageLoader;
 
@@ -22,13 +21,11 @@ public final class CategoryListRvAdapter extends BaseQuickAdapter<MultiItemEntit
 
     @Override
     public void convert(BaseViewHolder helper, MultiItemEntity item) {
-        View itemView = helper.itemView;
-        final Context ctx = itemView.getContext();
+        final Context ctx = helper.itemView.getContext();
         // The cast assumes every item in the list is a CategoryListInfo; any other MultiItemEntity
         // throws ClassCastException here.
         final CategoryListInfo info = (CategoryListInfo) item;
-        ImageLoader imageLoader = ImageLoader.INSTANCE;
-        imageLoader.displayImage(ctx, info.getCoverimgurl(), (ImageView) helper.getView(R.id.iv_cover));
+        ImageLoader.INSTANCE.displayImage(ctx, info.getCoverimgurl(), helper.getView(R.id.iv_cover));
         helper.setText(R.id.tv_title, info.getTitle())
                 .setText(R.id.tv_name, info.getEmployeeName())
                 .setText(R.id.tv_dept, info.getDeptName())

@@ -1,9 +1,9 @@
 package com.norretra.yxyap.ui.adapter;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,11 +27,8 @@ public final class CourseNoteRvAdapter extends BaseQuickAdapter<NoteListInfo.not
     @Override
     public void convert(BaseViewHolder helper, NoteListInfo.notesList item) {
         // Whether the next click expands the content
-        final boolean[] expanded = {true};
-        View view = helper.itemView;
-        final Context context = view.getContext();
-        ImageLoader imageLoader = ImageLoader.INSTANCE;
-        imageLoader.displayImage(context, item.getHeadimgurl(), (ImageView) helper.getView(R.id.iv_head));
+        final boolean[] collapsed = {true};
+        ImageLoader.INSTANCE.displayImage(helper.itemView.getContext(), item.getHeadimgurl(), (ImageView) helper.getView(R.id.iv_head));
         helper.setText(R.id.tv_name, item.getEmpName())
                 .setText(R.id.tv_date, DateUtil.INSTANCE.formatTime(item.getCreateTime(), "yyyy-MM-dd HH:mm"));
         final TextView contentText = (TextView) helper.getView(R.id.tv_content);
@@ -44,7 +41,7 @@ public final class CourseNoteRvAdapter extends BaseQuickAdapter<NoteListInfo.not
         iconView.clearAnimation();
         // Reset to Integer.MAX_VALUE before measuring, so getLineCount reports the full length
         // rather than a 3-line limit left on a recycled view.
-        contentText.setMaxLines(2147483647);
+        contentText.setMaxLines(Integer.MAX_VALUE);
         final int maxLine = 3;
         // Once laid out, show the toggle only when the content exceeds maxLine lines
         contentText.post(new Runnable() {
@@ -54,11 +51,10 @@ public final class CourseNoteRvAdapter extends BaseQuickAdapter<NoteListInfo.not
                 if (contentText.getLineCount() > maxLine) {
                     contentText.setMaxLines(maxLine);
                     contentText.setEllipsize(TextUtils.TruncateAt.END);
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    allLayout.setVisibility(0);
+                    allLayout.setVisibility(View.VISIBLE);
                 } else {
-                    allLayout.setVisibility(8);
-                    contentText.setMaxLines(2147483647);
+                    allLayout.setVisibility(View.GONE);
+                    contentText.setMaxLines(Integer.MAX_VALUE);
                 }
 
             }
@@ -68,18 +64,18 @@ public final class CourseNoteRvAdapter extends BaseQuickAdapter<NoteListInfo.not
         allLayout.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 RotateAnimation rotateAnimation;
-                if (expanded[0]) {
-                    // Pivot type 1 is RELATIVE_TO_SELF, so the icon turns about its centre.
+                if (collapsed[0]) {
+                    // The icon turns about its centre.
                     // setFillAfter keeps it at 180 degrees after the 100 ms run.
-                    rotateAnimation = new RotateAnimation(0.0F, 180.0F, 1, 0.5F, 1, 0.5F);
+                    rotateAnimation = new RotateAnimation(0.0F, 180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                     rotateAnimation.setFillAfter(true);
                     rotateAnimation.setDuration(100L);
                     rotateAnimation.setInterpolator(new AccelerateInterpolator());
                     iconView.startAnimation(rotateAnimation);
-                    contentText.setMaxLines(2147483647);
+                    contentText.setMaxLines(Integer.MAX_VALUE);
                     moreText.setText("\u70b9\u51fb\u6536\u8d77");
                 } else {
-                    rotateAnimation = new RotateAnimation(180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+                    rotateAnimation = new RotateAnimation(180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                     rotateAnimation.setFillAfter(true);
                     rotateAnimation.setDuration(100L);
                     rotateAnimation.setInterpolator(new AccelerateInterpolator());
@@ -90,7 +86,7 @@ public final class CourseNoteRvAdapter extends BaseQuickAdapter<NoteListInfo.not
                     moreText.setText("\u5c55\u5f00\u5168\u90e8");
                 }
 
-                expanded[0] = !expanded[0];
+                collapsed[0] = !collapsed[0];
             }
         });
     }

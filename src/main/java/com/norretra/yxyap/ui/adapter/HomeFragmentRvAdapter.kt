@@ -37,8 +37,7 @@ class HomeFragmentRvAdapter(dataList: MutableList<MultiItemEntity>) :
     }
 
     override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
-        val convertView = helper.itemView
-        val context = convertView.context
+        val context = helper.itemView.context
 
         // Branches match the ids registered in init; the 1 and 2 bodies differ only in which class
         // they cast to.

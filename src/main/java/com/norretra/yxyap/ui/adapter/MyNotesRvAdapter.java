@@ -9,7 +9,6 @@ import app.util2.DateUtil;
 
 import kotlin.jvm.internal.Ref;
 
-@kotlin.Metadata(bv = {1, 0, 3}, d1 = {"\u0000$\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0010!\n\u0002\b\u0004\u0018\u00002\u00020\u0001B\u0015\u0012\f\u0010\n\u001a\b\u0012\u0004\u0012\u00020\u00040\t\u00a2\u0006\u0004\b\u000b\u0010\fJ!\u0010\u0007\u001a\u00020\u00062\u0006\u0010\u0003\u001a\u00020\u00022\b\u0010\u0005\u001a\u0004\u0018\u00010\u0004H\u0014\u00a2\u0006\u0004\b\u0007\u0010\b\u00a8\u0006\r"}, d2 = {"Lcom/norretra/yxyap/ui/adapter/MyNotesRvAdapter;", "Lcom/chad/library/adapter/base/BaseQuickAdapter;", "Lcom/chad/library/adapter/base/BaseViewHolder;", "helper", "Lcom/norretra/yxyap/bean/MyNotesInfo;", "item", "", "convert", "(Lcom/chad/library/adapter/base/BaseViewHolder;Lcom/norretra/yxyap/bean/MyNotesInfo;)V", "", "data", "<init>", "(Ljava/util/List;)V", "app_release"}, k = 1, mv = {1, 1, 15})
 public final class MyNotesRvAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<com.norretra.yxyap.bean.MyNotesInfo, com.chad.library.adapter.base.BaseViewHolder> {
     
     public MyNotesRvAdapter(@org.jetbrains.annotations.NotNull()
@@ -38,8 +37,7 @@ public final class MyNotesRvAdapter extends com.chad.library.adapter.base.BaseQu
         tvMore.element.setText("\u5c55\u5f00\u5168\u90e8");
         ivMore.element.setImageResource(R.drawable.kechen_biji_zhankai);
         // collapse long notes once the text has been laid out
-        ContentLinesCheckTask linesCheck = new ContentLinesCheckTask(tvContent, tvMore, ivMore);
-        tvContent.element.post(linesCheck);
+        tvContent.element.post(new ContentLinesCheckTask(tvContent, tvMore, ivMore));
         tvMore.element.setOnClickListener(new ExpandToggleListener(expanded, ivMore, tvContent, tvMore));
     }
 }

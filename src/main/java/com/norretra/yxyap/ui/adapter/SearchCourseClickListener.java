@@ -7,17 +7,17 @@ import com.norretra.yxyap.ui.activity.CourseActivity;
  * time.
  */
 public final class SearchCourseClickListener implements android.view.View.OnClickListener {
-    public final android.content.Context $ctx;
-    public final com.norretra.yxyap.bean.SearchInfo $item;
+    public final android.content.Context ctx;
+    public final com.norretra.yxyap.bean.SearchInfo item;
     
     public SearchCourseClickListener(android.content.Context ctx, com.norretra.yxyap.bean.SearchInfo item) {
         super();
-        $ctx = ctx;
-        $item = item;
+        this.ctx = ctx;
+        this.item = item;
     }
     
     @java.lang.Override()
     public final void onClick(android.view.View it) {
-        CourseActivity.Companion.start($ctx, $item.getId());
+        CourseActivity.Companion.start(ctx, item.getId());
     }
 }
