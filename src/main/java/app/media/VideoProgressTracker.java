@@ -102,8 +102,7 @@ public final class VideoProgressTracker {
             // fails, courseDetailId keeps its previous value.
             if (current.save()) {
                 List<CourseDetail> list = queryCourseDetails(courseId);
-                CourseDetail cd = list.get(0);
-                courseDetailId = cd.getId();
+                courseDetailId = list.get(0).getId();
             }
         }
 
@@ -150,9 +149,9 @@ public final class VideoProgressTracker {
     }
 
     /**
-     * The videoId argument is a row id; -1 means no row exists.
+     * A rowId of -1 means no row exists.
      */
-    private void saveProgress(long videoId, long currentTime) {
+    private void saveProgress(long rowId, long currentTime) {
         //更新当前视频播放记录表
         ContentValues values = new ContentValues();
         // A value of -1 means the position is taken from JZMediaManager.getCurrentPosition() instead.
@@ -166,20 +165,20 @@ public final class VideoProgressTracker {
 
         values.put("currentTime", currentTime);
         // With no row id, nothing is written.
-        if (videoId != -1L) {
+        if (rowId != -1L) {
 
-            AppUtilsKt.logMessage("保存播放记录----" + currentTime + "---videoId=" + videoId);
+            AppUtilsKt.logMessage("保存播放记录----" + currentTime + "---videoId=" + rowId);
 
-            DataSupport.update(CourseVideoCurrent.class, values, videoId);
+            DataSupport.update(CourseVideoCurrent.class, values, rowId);
         }
 
     }
 
     /**
-     * The parameter videoId is a row id and shadows the string field this.videoId. It is returned
+     * The rowId is returned
      * unchanged unless the save succeeds and the first queried row belongs to this video.
      */
-    private long createVideoCurrent(long videoId) {
+    private long createVideoCurrent(long rowId) {
         //新建记录的播放记录
         CourseVideoCurrent current = new CourseVideoCurrent();
         current.setUserToken(UserPrefs.INSTANCE.getUserName());
@@ -190,17 +189,17 @@ public final class VideoProgressTracker {
             // Only the first row of the course list is checked, so the new row is recognised only
             // if it comes first.
             if (i0.g(remoteList.get(0).getVideoId(), this.videoId)) {
-                videoId = ((CourseVideoCurrent) remoteList.get(0)).getId();
+                rowId = remoteList.get(0).getId();
             }
         }
-        return videoId;
+        return rowId;
     }
 
     /**
      * Only sets idle: a pending tick runs once more and then stops. startTracking must be called
      * to start ticking again.
      */
-    public final void resume() {
+    public final void stopTracking() {
         idle = true;
     }
 
@@ -231,7 +230,7 @@ public final class VideoProgressTracker {
         ).find(CourseVideoCurrent.class);
 
         if (!info.isEmpty()) {
-            currentTime = ((CourseVideoCurrent) info.get(0)).getCurrentTime();
+            currentTime = info.get(0).getCurrentTime();
         }
         return currentTime;
     }

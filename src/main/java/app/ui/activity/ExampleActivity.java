@@ -3,7 +3,6 @@ package app.ui.activity;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.config.AppUtilsKt;
@@ -58,9 +57,9 @@ public final class ExampleActivity extends BaseActivity {
     public void initData() {
         // viewModel stays null until this assignment, so getViewModel must not be called before
         // initData has run.
-        ViewModel model = ViewModelProviders.of(this).get(ExampleViewModel.class);
+        ExampleViewModel model = ViewModelProviders.of(this).get(ExampleViewModel.class);
         i0.h(model, "ViewModelProviders.of(th\u2026pleViewModel::class.java)");
-        this.viewModel = (ExampleViewModel)model;
+        this.viewModel = model;
         ExampleViewModel currentModel = this.viewModel;
         if(currentModel == null) {
             i0.Q("viewModel");
@@ -70,13 +69,12 @@ public final class ExampleActivity extends BaseActivity {
             @Override
             public final void onChanged(Resource<ExampleInfo> resource) {
                 String msg = null;
-                // Success means non-null data and code 200. Anything else, including a null
+                // Success means non-null data and code Resource.SUCCESS. Anything else, including a null
                 // resource, takes the toast branch with the server's message, or the default one.
                 ExampleInfo exampleInfo = null != resource?resource.getData():null;
-                if(null != exampleInfo && resource.getCode() == 200) {
+                if(null != exampleInfo && resource.getCode() == Resource.SUCCESS) {
                     exampleInfo = resource.getData();
                 } else {
-                    ExampleActivity activity = ExampleActivity.this;
                     if(resource != null) {
                         msg = resource.getMsg();
                     }
@@ -84,7 +82,7 @@ public final class ExampleActivity extends BaseActivity {
                        msg = Resource.Companion.getErrorMsg();
                     }
 
-                    AppUtilsKt.toast(activity, msg);
+                    AppUtilsKt.toast(ExampleActivity.this, msg);
                 }
 
             }
@@ -100,7 +98,7 @@ public final class ExampleActivity extends BaseActivity {
     public void request() {}
 
     @Override
-    public int setLayoutId() {
+    public int getLayoutId() {
         return com.norretra.yxyap.R.layout.activity_example;
     }
 

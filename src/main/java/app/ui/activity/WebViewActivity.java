@@ -68,7 +68,7 @@ public abstract class WebViewActivity extends BaseActivity {
     }
 
     @Override
-    public int setLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_h5;
     }
 
@@ -162,11 +162,11 @@ public abstract class WebViewActivity extends BaseActivity {
     public final void loadUrl(@Nullable String url,@NotNull ViewGroup parentView) {
         i0.q(parentView, "parentView");
         AgentWeb web = this.agentWeb;
-        // The first call builds the AgentWeb inside parentView at match-parent size (-1, -1), with
+        // The first call builds the AgentWeb inside parentView at match-parent size, with
         // a #D7AB6F progress indicator. Later calls reuse it and ignore parentView.
         if(web == null) {
-            this.agentWeb = AgentWeb.with(this).setAgentWebParent(parentView, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator(Color.parseColor("#D7AB6F")).setWebChromeClient(this.chromeClient).setWebViewClient(this.webClient).createAgentWeb().ready().go(url);
-        } else if(web != null) {
+            this.agentWeb = AgentWeb.with(this).setAgentWebParent(parentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(Color.parseColor("#D7AB6F")).setWebChromeClient(this.chromeClient).setWebViewClient(this.webClient).createAgentWeb().ready().go(url);
+        } else {
             IUrlLoader urlLoader = web.getUrlLoader();
             if(urlLoader != null) {
                 urlLoader.loadUrl(url);

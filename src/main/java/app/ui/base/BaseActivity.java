@@ -30,7 +30,7 @@ public abstract class BaseActivity extends AppCompatActivity  {
 
     public abstract void initView();
 
-    public abstract int setLayoutId();
+    public abstract int getLayoutId();
 
     // Calls showLoadingDialog, using false for cancelable when bit 1 of the mask is set.
     public static void showLoadingDialogDefault(BaseActivity activity, boolean cancelable, int mask, Object marker) {
@@ -64,9 +64,8 @@ public abstract class BaseActivity extends AppCompatActivity  {
 
         Configuration config = new Configuration();
         config.setToDefaults();
-        Resources res1 =res;
-        i0.h(res1, "res");
-        res1.updateConfiguration(config, res1.getDisplayMetrics());
+        i0.h(res, "res");
+        res.updateConfiguration(config, res.getDisplayMetrics());
         return res;
     }
 
@@ -75,7 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         // The content view is set before the hooks so that they can find views. The hooks run in
         // the order initData, initView, request.
-        this.setContentView(this.setLayoutId());
+        this.setContentView(this.getLayoutId());
         StatusBarUtil.INSTANCE.setLightStatusBar(this, this.getWindow());
         // Every created activity is pushed here and removed again in onDestroy.
         app.activity.ActivityStack.INSTANCE.push(this);

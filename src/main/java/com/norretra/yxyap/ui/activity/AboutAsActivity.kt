@@ -21,7 +21,7 @@ class AboutAsActivity : BaseActivity() {
         val LAUNCHER = AboutAsActivityLauncher()
     }
 
-    override fun setLayoutId(): Int = R.layout.activity_about_as
+    override fun getLayoutId(): Int = R.layout.activity_about_as
 
     override fun initData() {
     }

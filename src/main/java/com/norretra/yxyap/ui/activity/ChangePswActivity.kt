@@ -22,7 +22,7 @@ class ChangePswActivity : BaseActivity() {
     }
 
     private var spToken by PreferenceDelegate("USER_TOKEN", "")
-    override fun setLayoutId(): Int = R.layout.activity_change_psw
+    override fun getLayoutId(): Int = R.layout.activity_change_psw
 
     override fun initData() {
 

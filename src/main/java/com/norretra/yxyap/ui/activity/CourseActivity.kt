@@ -73,7 +73,7 @@ class CourseActivity : BaseActivity(), VideoPlayerListener, CourseCatalogueFragm
         if (url != null) ImageLoader.displayImage(this, url, video_player.thumbImageView)
     }
 
-    override fun setLayoutId() = R.layout.activity_course
+    override fun getLayoutId() = R.layout.activity_course
 
     override fun initData() {
         courseId = intent.getIntExtra(COURSE_ID, 0)
@@ -154,7 +154,7 @@ class CourseActivity : BaseActivity(), VideoPlayerListener, CourseCatalogueFragm
             playing = true
             // As startCourse does: the paused loop's pending tick goes, then exactly one loop starts.
             tracker.handler.removeCallbacks(tracker.tickRunnable)
-            tracker.resume()
+            tracker.stopTracking()
             tracker.startTracking()
             return
         }
@@ -168,7 +168,7 @@ class CourseActivity : BaseActivity(), VideoPlayerListener, CourseCatalogueFragm
     public override fun onPause() {
         // The system's onPause comes after the lifecycle has left RESUMED.
         if (inHook || stage != 2 || lifecycle.currentState == Lifecycle.State.RESUMED) {
-            tracker.resume()
+            tracker.stopTracking()
             tracker.recordCurrentVideo()
             return
         }
@@ -188,7 +188,7 @@ class CourseActivity : BaseActivity(), VideoPlayerListener, CourseCatalogueFragm
         // The system's onStop comes after the lifecycle has gone back to CREATED.
         if (inHook || stage != 1 || lifecycle.currentState != Lifecycle.State.CREATED) {
             // The player was reset
-            tracker.resume()
+            tracker.stopTracking()
             return
         }
         inHook = true
@@ -201,7 +201,7 @@ class CourseActivity : BaseActivity(), VideoPlayerListener, CourseCatalogueFragm
         inHook = true
         if (playing) startVideo(courseId.toString(), getStudyTime(), videoId, 1, null)
         playing = false
-        tracker.resume()
+        tracker.stopTracking()
         JZVideoPlayer.releaseAllVideos()
         super.onDestroy()
         inHook = false
@@ -213,7 +213,7 @@ class CourseActivity : BaseActivity(), VideoPlayerListener, CourseCatalogueFragm
     }
 
     override fun onComplete() {
-        tracker.resume()
+        tracker.stopTracking()
         tracker.saveCurrentTime()
         if (playing) startVideo(courseId.toString(), getStudyTime(), videoId, 1, 1)
         playing = false
@@ -221,7 +221,7 @@ class CourseActivity : BaseActivity(), VideoPlayerListener, CourseCatalogueFragm
     }
 
     override fun onError() {
-        tracker.resume()
+        tracker.stopTracking()
         toast("视频播放失败")
     }
 

@@ -23,7 +23,7 @@ abstract class ListScreenActivity : BaseActivity() {
     protected val refreshLayout: SwipeRefreshLayout by lazy { findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout) }
     protected val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.mRecyclerView) }
 
-    override fun setLayoutId(): Int = R.layout.activity_list
+    override fun getLayoutId(): Int = R.layout.activity_list
 
     override fun initData() {
     }

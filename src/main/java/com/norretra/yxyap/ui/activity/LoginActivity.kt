@@ -31,7 +31,7 @@ class LoginActivity : BaseActivity() {
     private var spToken: String by PreferenceDelegate("USER_TOKEN", "")
     private var spName: String by PreferenceDelegate("USER_NAME", "")
 
-    override fun setLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_login
     }
 
@@ -92,8 +92,8 @@ class LoginActivity : BaseActivity() {
             override fun onChanged(t: Resource<LoginInfo>?) {
                 // Dismissed before branching so the dialog closes on failure and success alike.
                 dismissLoadingDialog()
-                // Both a missing payload and any code other than 200 count as failure.
-                if (t?.data == null || t.code != 200) {
+                // Both a missing payload and any code other than Resource.SUCCESS count as failure.
+                if (t?.data == null || t.code != Resource.SUCCESS) {
                     toast(t?.msg!!)
                     return
                 }

@@ -8,13 +8,11 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
-import androidx.viewpager.widget.ViewPager;
 
 import app.config.AppUtilsKt;
+import app.config.BuildInfo;
 import com.norretra.yxyap.R;
 import com.norretra.yxyap.bean.ProductVersionInfo;
 import com.norretra.yxyap.net.Resource;
@@ -57,26 +55,25 @@ public final class MainActivity extends BaseActivity {
     }
 
     private final void requestCheckVersion() {
-        ViewModel viewModel = ViewModelProviders.of(this).get(AppViewModel.class);
-        AppViewModel viewModel1 = (AppViewModel) viewModel;
+        AppViewModel viewModel = ViewModelProviders.of(this).get(AppViewModel.class);
         // appViewModel is assigned here and by the setter, so it stays unset until this delayed
         // request has run.
-        this.appViewModel = viewModel1;
+        this.appViewModel = viewModel;
         // Observing with this activity as owner ties the observer to its lifecycle.
-        viewModel1.getVersionLiveData().observe(this, new Observer<Resource<ProductVersionInfo>>() {
+        viewModel.getVersionLiveData().observe(this, new Observer<Resource<ProductVersionInfo>>() {
             @Override
             public void onChanged(Resource<ProductVersionInfo> resource) {
-                // Responses with any code other than 200 are dropped without a message.
-                if (resource.getCode() == 200) {
-                    String network_version = ((ProductVersionInfo) resource.getData()).getVersion();
+                // Responses with any code other than Resource.SUCCESS are dropped without a message.
+                if (resource.getCode() == Resource.SUCCESS) {
+                    String networkVersion = resource.getData().getVersion();
                     String fileMd5 = resource.getData().getFileMd5();
                     // The dialog opens only when both the version and the checksum are non-empty
                     // and compareVersion returns -1 for "1.3" against the served version.
-                    if (!TextUtils.isEmpty(network_version)
+                    if (!TextUtils.isEmpty(networkVersion)
                             &&
                             !TextUtils.isEmpty(fileMd5)
                             &&
-                            VersionCompare.compareVersion("1.3", network_version) == -1
+                            VersionCompare.compareVersion(BuildInfo.VERSION_NAME, networkVersion) == -1
                     ) {
                         showUpgradeDialog(fileMd5);
                     }
@@ -150,14 +147,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     public void initView() {
         ((NoScollViewPager) _$_findCachedViewById(R.id.mViewpager)).setOffscreenPageLimit(4);
-        {
-            ViewPager mViewpager = (NoScollViewPager) _$_findCachedViewById(R.id.mViewpager);
-
-            FragmentManager manager = getSupportFragmentManager();
-
-            MainTabPagerAdapter adapter = new MainTabPagerAdapter(manager);
-            mViewpager.setAdapter(adapter);
-        }
+        ((NoScollViewPager) _$_findCachedViewById(R.id.mViewpager)).setAdapter(new MainTabPagerAdapter(getSupportFragmentManager()));
 
         (_$_findCachedViewById(R.id.rb_1)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -199,7 +189,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     @Override
-    public int setLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_main;
     }
 

@@ -26,7 +26,7 @@ class RankActivity : ListScreenActivity() {
 
     private val adapter = RankRvAdapter(mutableListOf())
 
-    override fun setLayoutId(): Int = R.layout.activity_rank
+    override fun getLayoutId(): Int = R.layout.activity_rank
 
     override fun initView() {
         initList("学习排行榜", adapter) { request() }

@@ -28,6 +28,7 @@ import app.ui.base.BaseActivity
 import app.ui.common.CommonDialog
 import app.util.UserPrefs
 import com.norretra.yxyap.db.SearchHistoryKeyword
+import com.norretra.yxyap.net.Resource
 import com.norretra.yxyap.ui.adapter.SearchRvAdapter
 import com.norretra.yxyap.viewmodel.SearchViewModel
 
@@ -49,7 +50,7 @@ class SearchActivity : BaseActivity() {
     val loadMoreHelp by lazy { HomePresenter() }
     val mSearchAdapter by lazy { SearchRvAdapter(arrayListOf()) }
 
-    override fun setLayoutId() = R.layout.activity_search
+    override fun getLayoutId() = R.layout.activity_search
 
     override fun initData() {
         initHistorySearchKeyword()
@@ -246,7 +247,7 @@ class SearchActivity : BaseActivity() {
         viewModel = ViewModelProviders.of(this).get(SearchViewModel::class.java)
         viewModel.requestSearch(loadMoreHelp.page, loadMoreHelp.pageSize, keyword).observe(this, Observer {
             when (it.code) {
-                200 -> {
+                Resource.SUCCESS -> {
                     //为RecyclerView添加加载数据
                     loadMoreHelp.addData(it.data!!, it.data.size)
                     // The empty view is shown only when the first page returns nothing; an empty
@@ -279,11 +280,11 @@ class SearchActivity : BaseActivity() {
                 .find(SearchHistoryKeyword::class.java)
         if (isNotEmptyList(keywordList)) {
             layout_search_his_content.visibility = View.VISIBLE
-            val keywordSet = arrayListOf<String>()
+            val keywords = arrayListOf<String>()
             keywordList.forEach {
-                keywordSet.add(it.keyword)
+                keywords.add(it.keyword)
             }
-            mFlowLayout.setData(keywordSet, { it }) {
+            mFlowLayout.setData(keywords, { it }) {
                 et_search.setText(it)
                 val search = et_search.text.toString().trim()
                 // Puts the cursor at the end of the inserted keyword.

@@ -36,7 +36,7 @@ class UserInfoActivity : BaseActivity() {
         private const val REQUEST_PICK_IMAGE = 1
     }
 
-    override fun setLayoutId(): Int = R.layout.activity_user_info
+    override fun getLayoutId(): Int = R.layout.activity_user_info
 
     override fun initData() {
     }

@@ -30,7 +30,7 @@ class WriteNoteActivity : BaseActivity() {
     lateinit var viewModel: CourseNoteViewModel
     var courseId = ""
 
-    override fun setLayoutId() = R.layout.activity_write_note
+    override fun getLayoutId() = R.layout.activity_write_note
 
     override fun initData() {
         courseId = intent.getStringExtra(COURSE_ID) ?: ""
