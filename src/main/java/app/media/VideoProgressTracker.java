@@ -352,12 +352,12 @@ public final class VideoProgressTracker {
     /**
      * When mask bit 2 is set, currentTime is replaced by -1. The marker argument is ignored.
      */
-    static public final void saveProgressDefault(VideoProgressTracker instance, long videoId, long currentTime, int mask, Object marker) {
+    static public final void saveProgressDefault(VideoProgressTracker instance, long rowId, long currentTime, int mask, Object marker) {
         if ((mask & 2) != 0) {
             currentTime = -1L;
         }
 
-        instance.saveProgress(videoId, currentTime);
+        instance.saveProgress(rowId, currentTime);
     }
 
     static public final long getIntervalOf(VideoProgressTracker instance) {
