@@ -119,6 +119,8 @@ public final class VideoProgressTracker {
         // The idle guard stops a second call from scheduling a second, parallel loop.
         if (idle) {
             idle = false;
+            // A stopped loop's pending tick goes, so exactly one loop runs.
+            handler.removeCallbacks(tickRunnable);
 
             // The first tick fires after one full interval, not immediately.
             handler.postDelayed(tickRunnable, intervalMillis);

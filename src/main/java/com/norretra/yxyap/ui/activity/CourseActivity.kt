@@ -152,8 +152,7 @@ class CourseActivity : BaseActivity(), VideoPlayerListener, CourseCatalogueFragm
     public override fun onResume() {
         if (inHook || stage != 1) {
             playing = true
-            // As startCourse does: the paused loop's pending tick goes, then exactly one loop starts.
-            tracker.handler.removeCallbacks(tracker.tickRunnable)
+            // The loop starts again from a full interval.
             tracker.stopTracking()
             tracker.startTracking()
             return
